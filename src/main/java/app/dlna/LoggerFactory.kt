@@ -1,0 +1,3 @@
+package app.dlna
+
+fun getLogger(tag: String) = DlnaLogger.newLogger(tag)

@@ -1,0 +1,23 @@
+package com.lorletor.btemplate.begin.detail.ui
+
+import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
+import inc.tutal.deck.util.entry.fareach.FareachCommentSuccessEntry
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+import transformer.RxTransformers
+
+/**
+ * Bound reference to RxTransformers.toSimpleSingle for comment-success responses. The name and
+ * signature strings must match the target method.
+ */
+internal class LoadFareachAddCommentToSimpleSingle(p0: Any) :
+	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+	Function1<Single<BaseInitResponse<FareachCommentSuccessEntry>>, SingleSource<BaseInitResponse<FareachCommentSuccessEntry>>> {
+	override fun invoke(p1: Single<BaseInitResponse<FareachCommentSuccessEntry>>): SingleSource<BaseInitResponse<FareachCommentSuccessEntry>> {
+		// Returns a SingleSource, so Single operators are not available on the result without
+		// wrapping it.
+		return (receiver as RxTransformers).toSimpleSingle(p1)
+	}
+}

@@ -1,0 +1,22 @@
+package com.lorletor.btemplate.begin.detail.ui
+
+import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
+import inc.tutal.deck.util.entry.fareach.FareachCommentEntry
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+import transformer.RxTransformers
+
+/**
+ * Bound reference to RxTransformers.toSimpleSingle. Despite the list in its name, the payload is a
+ * single FareachCommentEntry.
+ */
+internal class LoadFareachCommentListToSimpleSingle(p0: Any) :
+	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+	Function1<Single<BaseInitResponse<FareachCommentEntry>>, SingleSource<BaseInitResponse<FareachCommentEntry>>> {
+	override fun invoke(p1: Single<BaseInitResponse<FareachCommentEntry>>): SingleSource<BaseInitResponse<FareachCommentEntry>> {
+		// Returns a SingleSource, not a Single. The receiver must be an RxTransformers.
+		return (receiver as RxTransformers).toSimpleSingle(p1)
+	}
+}
