@@ -15,10 +15,11 @@ object LocalServerUrl {
   }
 
   fun getLocalIp(context: Context): String {
-    val ipAddress: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+    val ipAddress: Int = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
       val wm = context.applicationContext
         .getSystemService(Context.WIFI_SERVICE) as WifiManager
 
+      // WifiInfo is attached as the network's TransportInfo only from Android S.
       val activeNetwork = wm.connectionInfo
       activeNetwork.ipAddress
     } else {

@@ -1,0 +1,164 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app under Robolectric as Android would: the manifest's launcher intent (or
+ * -Dactivity=class with -Dextras=key=value,...), then every activity the screens start in turn.
+ * -Dclick=text,... taps the views showing those texts in order; -Dwait=ms lets the clock run;
+ * prints the visible views with their texts and writes the screen to -Dpng (target/screen.png).
+ * -Dexample=class runs that class's main(String[]) inside the same Android host instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HostRunner {
+
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        String example = System.getProperty("example");
+        if (example != null && !example.isEmpty()) {
+            Class.forName(example).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+            return;
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        String activity = System.getProperty("activity", "");
+        Intent intent;
+        if (activity.isEmpty()) {
+            intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            activity = intent.getComponent().getClassName();
+        } else {
+            intent = new Intent().setClassName(context, activity);
+        }
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+        }
+        try {
+            Class.forName(activity);
+        } catch (ClassNotFoundException e) {
+            System.out.println("The launcher " + activity + " is not yet built: nothing to start.");
+            return;
+        }
+        start(intent);
+        settle(Long.getLong("wait", 4000));
+        for (String text : System.getProperty("click", "").split(",")) {
+            if (text.isEmpty()) continue;
+            View view = find(text);
+            System.out.println("== tap \"" + text + "\"" + (view == null ? ": not on screen" : ""));
+            if (view != null) view.performClick();
+            settle(Long.getLong("wait", 4000));
+        }
+        print();
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
+        System.out.println("== started " + type.getName());
+    }
+
+    /** Runs the main looper while letting the clock and background threads go on; follows started activities. */
+    private void settle(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) start(next);
+        }
+    }
+
+    private View find(String text) {
+        for (View root : roots()) {
+            View found = find(root, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            return clickable.isClickable() ? clickable : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private java.util.List<View> roots() {
+        java.util.List<View> roots = new java.util.ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        roots.add(current.getWindow().getDecorView());
+        return roots;
+    }
+
+    private void print() throws Exception {
+        System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        for (View root : roots()) print(root, 1);
+        View decor = current.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : roots()) if (root.getWidth() > 0) root.draw(canvas);
+        File png = new File(System.getProperty("png", "target/screen.png"));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    private void print(View view, int depth) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " #" + view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception ignored) {
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + id + text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), depth + 1);
+        }
+    }
+}
