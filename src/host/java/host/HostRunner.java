@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +24,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
  * Starts the app under Robolectric as Android would: the manifest's launcher intent (or
- * -Dactivity=class with -Dextras=key=value,...), then every activity the screens start in turn.
+ * -Dactivity=class with -Dextras=key=value,... and -Ddata=launch data), then every activity the
+ * screens start in turn, against the stand-in backend server (data from -Dserver.data, by default
+ * src/host/server-data.json).
  * -Dclick=text,... taps the views showing those texts in order; -Dwait=ms lets the clock run;
+ * -Dlaunches=n starts the app n times over, on the same app data;
  * prints the visible views with their texts and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead.
  */
@@ -38,6 +44,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostRunner {
 
+    private final java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
     private Activity current;
 
     @Test
@@ -47,6 +54,10 @@ public class HostRunner {
             Class.forName(example).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
             return;
         }
+        if (System.getProperty("server.data") == null && new File("src/host/server-data.json").exists()) {
+            System.setProperty("server.data", "src/host/server-data.json");
+        }
+        BackendServer.start();
         Context context = RuntimeEnvironment.getApplication();
         String activity = System.getProperty("activity", "");
         Intent intent;
@@ -56,6 +67,7 @@ public class HostRunner {
         } else {
             intent = new Intent().setClassName(context, activity);
         }
+        if (System.getProperty("data") != null) intent.setData(Uri.parse(System.getProperty("data")));
         for (String extra : System.getProperty("extras", "").split(",")) {
             int eq = extra.indexOf('=');
             if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
@@ -66,22 +78,25 @@ public class HostRunner {
             System.out.println("The launcher " + activity + " is not yet built: nothing to start.");
             return;
         }
-        start(intent);
-        settle(Long.getLong("wait", 4000));
-        for (String text : System.getProperty("click", "").split(",")) {
-            if (text.isEmpty()) continue;
-            View view = find(text);
-            System.out.println("== tap \"" + text + "\"" + (view == null ? ": not on screen" : ""));
-            if (view != null) view.performClick();
+        for (int launch = 1; launch <= Integer.getInteger("launches", 1); launch++) {
+            start(new Intent(intent));
             settle(Long.getLong("wait", 4000));
+            for (String text : System.getProperty("click", "").split(",")) {
+                if (text.isEmpty()) continue;
+                View view = find(text);
+                System.out.println("== tap \"" + text + "\"" + (view == null ? ": not on screen" : ""));
+                if (view != null) view.performClick();
+                settle(Long.getLong("wait", 4000));
+            }
+            print();
         }
-        print();
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();
+        screens.push(current);
         System.out.println("== started " + type.getName());
     }
 
@@ -90,8 +105,17 @@ public class HostRunner {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            // Robolectric hands the started intents back newest first: start them in the order they were sent.
+            java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            for (Intent next : started) if (next.getComponent() != null) start(next);
+            while (current.isFinishing() && screens.size() > 1) {
+                screens.pop();
+                current = screens.peek();
+                System.out.println("== back to " + current.getClass().getName());
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import retrofit2.http.POST
 /**
  * Channel list endpoint, kept separate from FareachApi and form-encoded in the same way.
  */
+@JvmSuppressWildcards
 interface ChannelApi {
     @FormUrlEncoded
     @POST("/api/channel/get_list")

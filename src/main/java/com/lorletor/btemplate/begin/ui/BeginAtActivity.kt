@@ -16,20 +16,20 @@ import com.crease.componentd.data.receive.NetBroadcastReceiver
 import core.dmfh.mvvmx.root.RootActivity
 import java.text.ParseException
 import java.util.regex.Pattern
-import l1.AppConfig
-import n.RouteNavigator
-import n1.ActivityHelper
+import config.AppConfig
+import router.RouteNavigator
+import helper.ActivityHelper
 import n1.IntentHelper
 import o1.AdPopupManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import q1.AccountManager
 import q1.DeviceCheck
-import t8.AppStack
+import stack.AppStack
 import t8.StartupTracker
-import u8.DateUtil
-import u8.StatusBarHelper
-import u8.TextUtil
-import u8.WindowHelper
+import util.DateUtil
+import utils.StatusBarUtil as StatusBarHelper
+import utils.TextUtil
+import utils.StatusBarUtil as WindowHelper
 
 class BeginAtActivity : RootActivity<ActivityBeginAtBinding, BeginAtViewModel>(BR.viewModel) {
 

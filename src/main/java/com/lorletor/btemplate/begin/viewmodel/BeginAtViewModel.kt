@@ -10,7 +10,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import core.dmfh.mvvmx.root.RootViewModel
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import appconfig.AppConfig
+import config.AppConfig
 import cache.CacheStore
 import helper.ActivityHelper
 import helper.SessionUtil
@@ -147,11 +147,11 @@ class BeginAtViewModel(private val request: ChannelRepository) : RootViewModel()
     /**
      * This observer only writes the title cache; it reports nothing back to the view model.
      */
-    class TitleCacheObserver : SingleObserver<BaseInitResponse<MutableList<MainFirstTitleEntry>>> {
+    class TitleCacheObserver : SingleObserver<BaseInitResponse<List<MainFirstTitleEntry>>> {
         override fun onSubscribe(d: Disposable) {
         }
 
-        override fun onSuccess(response: BaseInitResponse<MutableList<MainFirstTitleEntry>>) {
+        override fun onSuccess(response: BaseInitResponse<List<MainFirstTitleEntry>>) {
             // A failed, null or empty response leaves the list already stored under
             // CACHE_HOME_TITLE_LIST_SY untouched, and errors are dropped silently.
             if (response.isOk()) {

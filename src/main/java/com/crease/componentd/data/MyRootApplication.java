@@ -1,6 +1,0 @@
-package com.crease.componentd.data;
-
-import android.app.Application;
-
-public class MyRootApplication extends Application {
-}

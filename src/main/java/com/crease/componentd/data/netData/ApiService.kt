@@ -1,0 +1,28 @@
+package com.crease.componentd.data.netData
+
+import com.crease.componentd.data.entry.ad.AdPositionEntry
+import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
+import io.reactivex.Single
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/** The app's common server calls. */
+@JvmSuppressWildcards
+interface ApiService {
+    @GET("/api/ad/position")
+    fun init(): Single<BaseInitResponse<AdPositionEntry>>
+
+    @FormUrlEncoded
+    @POST("/api/invited/invite")
+    fun invite(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/start")
+    fun startMetrics(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/ad")
+    fun adEvent(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+}

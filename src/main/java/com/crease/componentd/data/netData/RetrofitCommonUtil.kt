@@ -1,0 +1,20 @@
+package com.crease.componentd.data.netData
+
+import com.crease.componentd.data.common.RetrofitClient
+
+/** The app's common server calls, on one ApiService. */
+class RetrofitCommonUtil private constructor() {
+    private val api = RetrofitClient.getInstance().createService(ApiService::class.java)
+
+    fun init() = api.init()
+
+    companion object {
+        private val single by lazy { RetrofitCommonUtil() }
+
+        @JvmStatic
+        fun getInstance() = single
+
+        @JvmStatic
+        fun getApiService(): ApiService = single.api
+    }
+}

@@ -1,0 +1,111 @@
+package config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import com.crease.componentd.data.MyRootApplication;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The app's settings, kept in SharedPreferences. Where the code reads one setting under several
+ * names (free download quota, download ad mode, ad-free flag, login state), the names share one key.
+ */
+public class AppConfig {
+    private static final String NAME = "app_config";
+
+    private static SharedPreferences prefs() {
+        return MyRootApplication.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    private static String getString(String key) {
+        return prefs().getString(key, "");
+    }
+
+    private static void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    private static int getInt(String key) {
+        return prefs().getInt(key, 0);
+    }
+
+    private static void put(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    private static long getLong(String key) {
+        return prefs().getLong(key, 0L);
+    }
+
+    private static void put(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
+
+    private static boolean getBoolean(String key) {
+        return prefs().getBoolean(key, false);
+    }
+
+    private static void put(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    // Start, daily counters and flags
+
+    public static long getLastOpenTime() { return getLong("last_open_time"); }
+    public static void setLastOpenTime(long time) { put("last_open_time", time); }
+    public static void setStreakFlag(int flag) { put("streak_flag", flag); }
+    public static String getLastDate() { return getString("last_date"); }
+    public static void setLastDate(String date) { put("last_date", date); }
+    public static void setDailyPlayCount(int count) { put("daily_play_count", count); }
+    public static void setDailyInviteCount(int count) { put("daily_invite_count", count); }
+    public static void setDailyStayTime(long time) { put("daily_stay_time", time); }
+    public static void setDailyVideoCount(int count) { put("daily_video_count", count); }
+    public static void setDailyRewardCount(int count) { put("daily_reward_count", count); }
+    public static void setDailyTaskCount(int count) { put("daily_task_count", count); }
+    public static void setAdRewarded(boolean rewarded) { put("ad_rewarded", rewarded); }
+    public static void setAdShowCount(int count) { put("ad_show_count", count); }
+    public static void setPopupState(int state) { put("popup_state", state); }
+    public static String getLastAdDate() { return getString("last_ad_date"); }
+    public static int getAdShowState() { return getInt("ad_show_state"); }
+    public static void setAdShowState(int state) { put("ad_show_state", state); }
+    public static int getLaunchState() { return getInt("launch_state"); }
+    public static void setLaunchState(int state) { put("launch_state", state); }
+    public static void setUserAgent(String userAgent) { put("user_agent", userAgent); }
+    public static boolean getLocalVpn() { return getBoolean("local_vpn"); }
+    public static boolean getIsQsn() { return getBoolean("is_qsn"); }
+    public static boolean getIsSkipAdFilter() { return getBoolean("is_skip_ad_filter"); }
+    public static void setP2pConfig(String config) { put("p2p_config", config); }
+
+    /** The time the app was installed, as "yyyy-MM-dd HH:mm:ss"; "" when the package is unknown. */
+    public static String getInstallDate() {
+        Context context = MyRootApplication.getContext();
+        try {
+            long time = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(time));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    // Ads
+
+    /** Ads are hidden when the server's hide_ad is 1. */
+    public static boolean isAdDisabled() { return getInt("hide_ad") == 1; }
+    public static void setHideAd(int hideAd) { put("hide_ad", hideAd); }
+    public static void saveHomeInterstitialShowTime(long time) { put("home_interstitial_show_time", time); }
+    public static void saveRankInterstitialShowTime(long time) { put("rank_interstitial_show_time", time); }
+    public static void saveSearchInterstitialShowTime(long time) { put("search_interstitial_show_time", time); }
+    public static void saveShortVideoInterstitialShowTime(long time) { put("short_video_interstitial_show_time", time); }
+    public static void savePauseInterstitialShowTime(long time) { put("pause_interstitial_show_time", time); }
+
+    // User and login
+
+    public static int getLoginState() { return getInt("login_state"); }
+    public static void setLoginStatus(int state) { put("login_state", state); }
+    public static String getIsBreak() { return getString("is_break"); }
+    public static void setIsBreak(String isBreak) { put("is_break", isBreak); }
+}

@@ -1,0 +1,73 @@
+package helper;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.crease.componentd.data.MyRootApplication;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/** Checks and values about the device and the app that the screens share. */
+public class ActivityHelper {
+
+    /** True when an HTTP proxy is set for the app's connections. */
+    public static boolean isProxy(Context context) {
+        String host = System.getProperty("http.proxyHost");
+        String port = System.getProperty("http.proxyPort");
+        return !TextUtils.isEmpty(host) && !TextUtils.isEmpty(port) && !"-1".equals(port);
+    }
+
+    /** True when the active network goes through a VPN. */
+    public static boolean isVpnActive() {
+        ConnectivityManager cm = MyRootApplication.getContext().getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
+    }
+
+    /** True on the emulator images' builds. */
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+                || Build.HARDWARE.equals("goldfish") || Build.HARDWARE.equals("ranchu")
+                || Build.PRODUCT.startsWith("sdk");
+    }
+
+    /** The channel type the app was packaged for (the manifest's CHANNEL_TYPE meta-data; 0 without). */
+    public static int getChannelType() {
+        Context context = MyRootApplication.getContext();
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? 0 : info.metaData.getInt("CHANNEL_TYPE");
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** The MD5 of the app's signing certificate in hex; "" when it has none. */
+    public static String getSignature() {
+        Context context = MyRootApplication.getContext();
+        try {
+            Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray())) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Dates as the app and its server write them: "yyyy-MM-dd" for days, "yyyy-MM-dd HH:mm:ss" for times. */
+public class DateUtil {
+
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+    }
+
+    /** The time a date or date-time stands for, in ms. */
+    public static long parse(String date) throws ParseException {
+        String pattern = date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
+        return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the AndroidX databinding runtime (androidx.databinding), which Maven Central does not serve.
+package androidx.databinding;
+
+public class ObservableBoolean extends BaseObservable {
+    private boolean value;
+
+    public ObservableBoolean() {
+    }
+
+    public ObservableBoolean(boolean value) {
+        this.value = value;
+    }
+
+    public boolean get() {
+        return value;
+    }
+
+    public void set(boolean value) {
+        if (this.value != value) {
+            this.value = value;
+            notifyChange();
+        }
+    }
+}
