@@ -1,0 +1,7 @@
+package com.lantedex.network.gromore;
+
+import com.lantedex.base.adapter.ProxyAdapter;
+
+/** Stand-in for the UMT SDK's gromore reward adapter, registered by GMInitManager. */
+public class GMRewardAdapter extends ProxyAdapter {
+}
