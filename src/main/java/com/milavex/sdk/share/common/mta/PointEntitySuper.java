@@ -104,7 +104,7 @@ public abstract class PointEntitySuper {
         } catch (Exception e) {
             // config url not available, logging stays off
         }
-        return false;
+        return isShowLog;
     }
 
     /**
@@ -568,8 +568,8 @@ public abstract class PointEntitySuper {
                 object.put("unique_key", !TextUtils.isEmpty(appId()) ? appId() : MilaVexSdk.getInstance().getAppId());
                 object.put("sdkver", MilaVexSdk.getVersionName());
                 object.put("oaid", getOaid());
-                object.put("vender", vender);
-                object.put("brand", brand);
+                object.put("vender", getVender());
+                object.put("brand", getBrand());
                 object.put("os_ver", getos_ver());
                 object.put("os", 1);
                 object.put("is_New", getIs_New());
@@ -586,11 +586,11 @@ public abstract class PointEntitySuper {
                 if (!TextUtils.isEmpty(getImei())) {
                     object.put("imei", getImei());
                 }
-                if (!TextUtils.isEmpty(lat)) {
-                    object.put("lat", lat);
+                if (!TextUtils.isEmpty(getLat())) {
+                    object.put("lat", getLat());
                 }
-                if (!TextUtils.isEmpty(lng)) {
-                    object.put("lng", lng);
+                if (!TextUtils.isEmpty(getLng())) {
+                    object.put("lng", getLng());
                 }
                 if ("init".equals(category)) {
                     object.put("ua", getua());
