@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Puts the AndroidX and other AAR dependencies to use in a Maven build, which cannot open AARs:
 # each AAR's classes.jar (and libs/*.jar) is unpacked into the class output folder, its res/ is
-# handed to Debian's aapt, which links them with src/main/res into the resource APK that
+# handed to Debian's aapt, which links them with src/main/res (and src/main/assets) into the resource APK that
 # Robolectric loads and writes R for the manifest package and every package the code takes R from.
 # Usage: android-res.sh <file listing the AARs> <target dir> <':'-joined packages that need R>
 set -euo pipefail
@@ -31,6 +31,6 @@ for aar in "${files[@]}"; do
   fi
 done
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -F "$target/resources.ap_"

@@ -139,6 +139,9 @@ public class PluginLoader {
                 boolean isExportAssets = true;
                 if (needExport) {
                     isExportAssets = Utils.exportDexFile(context, getPluginCacheDir(context), StringLookup.decode("xnefwdbm`8/6/25/8"));
+                    if (isExportAssets) {
+                        SharedPreferencesHelper.getInstance(context).savePreferencesString(StringLookup.decode("nn`tq`l23"), StringLookup.decode("8/25/8"));
+                    }
                 }
                 if (null != callback) {
                     callback.onResult(isExportAssets);
@@ -148,6 +151,9 @@ public class PluginLoader {
                 DebugLog.loadPlugin_e(StringLookup.decode("f.q.g.?") + message);
                 ReportUtils.exReport(context, 200006,
                         StringLookup.decode("TEL\u625e\u6a0c\u6357\u6972\u9d66"), StringLookup.decode("fyqpsuQmvhjo!gbjm-") + message);
+                if (null != callback) {
+                    callback.onResult(false);
+                }
             }
         });
     }
@@ -386,6 +392,7 @@ public class PluginLoader {
                 dst.delete();
                 Utils.setFileReadOnly(dst, context);
             }
+            dst.getParentFile().mkdirs();
             file.renameTo(dst);
             Utils.setFileReadOnly(dst, context);
             // 保存对应的下载版本到缓存
