@@ -9,14 +9,14 @@ import java.io.IOException;
 public final class BidRequest2 extends AbstractMessage {
     private static volatile BidRequest2[] instanceCache;
     public String requestId;
-    public ProtoConfig.Credentials device;
-    public ProtoConfig.AdInfo app;
+    public ResponseData.Credentials device;
+    public ResponseData.AdInfo app;
     public int timeout;
     public String userAgent;
-    public ProtoConfig.Settings[] impressions;
+    public ResponseData.Settings[] impressions;
     public boolean enabled;
     public String[] keywords;
-    public ProtoConfig.DeviceInfo geo;
+    public ResponseData.DeviceInfo geo;
     public String sessionId;
     public String region;
 
@@ -49,7 +49,7 @@ public final class BidRequest2 extends AbstractMessage {
         this.app = null;
         timeout = 0;
         userAgent = "";
-        impressions = ProtoConfig.Settings.emptyArray();
+        impressions = ResponseData.Settings.emptyArray();
         enabled = false;
         keywords = WireFormatUtil.EMPTY_STRING_ARRAY;
         this.geo = null;
@@ -84,7 +84,7 @@ public final class BidRequest2 extends AbstractMessage {
         }
         if (this.impressions != null && this.impressions.length > 0) {
             for (int i = 0; i < impressions.length; i++) {
-                ProtoConfig.Settings element = impressions[i];
+                ResponseData.Settings element = impressions[i];
                 if (element != null) {
                     output.writeMessage(6, element);
                 }
@@ -137,7 +137,7 @@ public final class BidRequest2 extends AbstractMessage {
         }
         if (this.impressions != null && this.impressions.length > 0) {
             for (int i = 0; i < impressions.length; i++) {
-                ProtoConfig.Settings element = impressions[i];
+                ResponseData.Settings element = impressions[i];
                 if (element != null) {
                     size += CodedOutputStream.computeMessageSize(6, element);
                 }
@@ -195,14 +195,14 @@ public final class BidRequest2 extends AbstractMessage {
                 }
                 case 18: {
                     if (refBidRequest2.device == null) {
-                        refBidRequest2.device = new ProtoConfig.Credentials();
+                        refBidRequest2.device = new ResponseData.Credentials();
                     }
                     input.readMessage(refBidRequest2.device);
                     continue;
                 }
                 case 26: {
                     if (refBidRequest2.app == null) {
-                        refBidRequest2.app = new ProtoConfig.AdInfo();
+                        refBidRequest2.app = new ResponseData.AdInfo();
                     }
                     input.readMessage(refBidRequest2.app);
                     continue;
@@ -223,16 +223,16 @@ public final class BidRequest2 extends AbstractMessage {
                     int arrayLength = WireFormatUtil.getRepeatedFieldArrayLength(input, 50);
                     int impressionslength = refBidRequest2.impressions == null ? 0 : refBidRequest2.impressions.length;
                     int i = arrayLength + impressionslength;
-                    ProtoConfig.Settings[] t = new ProtoConfig.Settings[i];
+                    ResponseData.Settings[] t = new ResponseData.Settings[i];
                     if (impressionslength != 0) {
                         System.arraycopy(refBidRequest2.impressions, 0, t, 0, impressionslength);
                     }
                     for (; impressionslength < t.length - 1; impressionslength++) {
-                        t[impressionslength] = new ProtoConfig.Settings();
+                        t[impressionslength] = new ResponseData.Settings();
                         input.readMessage(t[impressionslength]);
                         input.readTag();
                     }
-                    t[impressionslength] = new ProtoConfig.Settings();
+                    t[impressionslength] = new ResponseData.Settings();
                     input.readMessage(t[impressionslength]);
                     refBidRequest2.impressions = t;
                     continue;
@@ -260,7 +260,7 @@ public final class BidRequest2 extends AbstractMessage {
                 }
                 case 74: {
                     if (refBidRequest2.geo == null) {
-                        refBidRequest2.geo = new ProtoConfig.DeviceInfo();
+                        refBidRequest2.geo = new ResponseData.DeviceInfo();
                     }
                     input.readMessage(refBidRequest2.geo);
                     continue;

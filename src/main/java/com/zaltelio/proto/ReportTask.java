@@ -6,18 +6,46 @@ import java.util.UUID;
 /**
  * Turns one event name and its parameter map into a flat bundle, optionally logs it, then reports
  * it as JSON. run() catches everything, so the executing thread never sees an exception from here.
+ * Built from a request and its response instead, it hands the pair to ReportSender.
  */
 public class ReportTask implements Runnable {
     public final String eventName;
     public final Map eventParams;
+    public final byte[] requestBody;
+    public final byte[] responseBody;
+
+    public final String endpoint;
+
+    public final long timestamp;
+
+    private final boolean capture;
 
     public ReportTask(String eventName, Map params) {
         this.eventName = eventName;
         this.eventParams = params;
+        this.requestBody = null;
+        this.responseBody = null;
+        this.endpoint = null;
+        this.timestamp = 0L;
+        this.capture = false;
+    }
+
+    public ReportTask(byte[] requestBody, byte[] responseBody, String endpoint, long timestamp) {
+        this.eventName = null;
+        this.eventParams = null;
+        this.requestBody = requestBody;
+        this.responseBody = responseBody;
+        this.endpoint = endpoint;
+        this.timestamp = timestamp;
+        this.capture = true;
     }
 
     @Override
     public void run() {
+        if (capture) {
+            sendCapture();
+            return;
+        }
 
         try {
             // A fresh 32-char id per run, which is the 36-char UUID with its 4 dashes removed.
@@ -111,5 +139,17 @@ public class ReportTask implements Runnable {
         } catch (Exception e) {
             Logger.error(e);
         }
+    }
+
+    /**
+     * Does nothing unless both the request and response bodies are non-null and non-empty.
+     * endpoint and timestamp are passed on unchecked.
+     */
+    private void sendCapture() {
+        if (requestBody == null || requestBody.length <= 0
+                || responseBody == null || responseBody.length <= 0) {
+            return;
+        }
+        ReportSender.getInstance().report(endpoint, timestamp, requestBody, responseBody);
     }
 }
