@@ -56,7 +56,7 @@ public class AdContainer2 implements AdContainerProvider {
 
             outerAdded = true;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.error(e);
         }
     }
 
@@ -86,7 +86,7 @@ public class AdContainer2 implements AdContainerProvider {
                 innerAdded = true;
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.error(e);
         }
     }
 
@@ -104,6 +104,14 @@ public class AdContainer2 implements AdContainerProvider {
             return outerContainerRef.get();
         }
         return null;
+    }
+
+    /** Attaches the inner container once the outer one is in place. */
+    public void attachPending() {
+        ViewGroup outerAdContainer = getOuterAdContainer();
+        if (outerAdContainer != null) {
+            attachInnerContainer(outerAdContainer.getContext());
+        }
     }
 
     @Override

@@ -32,14 +32,14 @@ public class CountdownTask extends TimerTask
                     // so no more ticks fire.
                     if (SplashHelper.getCountdown(owner) == 0)
                     {
-                        if (SplashHelper.getLoadListener(owner) != null)
+                        if (SplashHelper.getDismissListener(owner) != null)
                         {
                             SplashHelper.getDismissListener(owner).onAdDismiss(((UMNCustomSplashAdapter) (Object) owner).splashInfo);
-                            CountdownTask.this.cancel();
-                            if (SplashHelper.getTimer(owner) != null)
-                            {
-                                SplashHelper.getTimer(owner).cancel();
-                            }
+                        }
+                        CountdownTask.this.cancel();
+                        if (SplashHelper.getTimer(owner) != null)
+                        {
+                            SplashHelper.getTimer(owner).cancel();
                         }
                     }else {
                         // Otherwise the label shows what is left; a count of 3 reads 跳过3.

@@ -160,7 +160,7 @@ public class DeviceInfo2 {
     public DeviceInfo2 refreshIds(boolean privacy){
         secondaryId = emptyIfNull(DeviceUtils.getSecondaryId(privacy));
         primaryId = emptyIfNull(DeviceUtils.getPrimaryId(privacy));
-        return instance;
+        return this;
     }
     public String emptyIfNull(String imei){
         if (imei==null){

@@ -27,7 +27,7 @@ public class EnableDataTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            Logger.error(e);
         }
     }
 }

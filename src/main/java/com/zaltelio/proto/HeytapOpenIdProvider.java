@@ -106,7 +106,7 @@ public class HeytapOpenIdProvider implements IdProvider {
             return appContext.getPackageManager().getPackageInfo("com.heytap.openid", 0) != null;
 
         } catch (Exception e) {
-            ExceptionLog.log(e);
+            Logger.error(e);
         }
         return false;
     }

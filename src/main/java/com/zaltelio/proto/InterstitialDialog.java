@@ -19,7 +19,7 @@ import com.zaltelio.utils.BaseUtils;
 
 import java.util.List;
 
-public class InterstitialDialog extends Dialog {
+public class InterstitialDialog extends Dialog implements AdEventSource {
 
     private final DialogContentView contentView;
 
@@ -80,7 +80,7 @@ public class InterstitialDialog extends Dialog {
                     FrameLayout.LayoutParams.WRAP_CONTENT
             ));
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.error(e);
         }
     }
 
@@ -103,7 +103,7 @@ public class InterstitialDialog extends Dialog {
             // Runs only after super.dismiss() returns; if that throws, this cleanup is skipped.
             contentView.onDismiss();
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            Logger.error(e);
         }
     }
 
@@ -119,7 +119,7 @@ public class InterstitialDialog extends Dialog {
                     renderer = new InterstitialRenderer(adapter.getBaseAdConfig(), InterstitialDialog.this.getContext(), adapter, contentView.getAdViewRegions(), contentView.getCreativeClickViewRegions(), contentView.getSkipViewRegions());
                     renderer.bind(contentView);
                 } catch (Exception e) {
-                    ErrorLogger.log(e);
+                    Logger.error(e);
                 }
             }
         });

@@ -51,7 +51,7 @@ public class ReportTask implements Runnable {
             // A fresh 32-char id per run, which is the 36-char UUID with its 4 dashes removed.
             final String requestId = UUID.randomUUID().toString().replace("-", "");
 
-            final StringBundle logBundle = new StringBundle();
+            final EventLogBundle logBundle = new EventLogBundle();
             // The timestamp is taken when the task runs, not when it was created or queued.
             logBundle.timestamp = (System.currentTimeMillis());
             logBundle.eventId = (requestId);
@@ -135,7 +135,7 @@ public class ReportTask implements Runnable {
             // Runs whether or not debug logging is enabled. Failures here are caught by the outer
             // handler.
             String json = JsonProvider.getInstance().toJson(JsonWriter.toJson((JsonWriter) (Object) logBundle));
-            TagViewHelper.getInstance().report(json);
+            ReportSender.getInstance().report(json);
         } catch (Exception e) {
             Logger.error(e);
         }

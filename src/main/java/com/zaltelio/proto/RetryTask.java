@@ -13,7 +13,7 @@ public class RetryTask implements Runnable {
         try {
             helper.initializer.retry();
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            Logger.error(e);
         }
     }
 }

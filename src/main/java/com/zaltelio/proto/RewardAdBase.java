@@ -42,6 +42,12 @@ public abstract class RewardAdBase extends AdCallbackHolder {
      */
     private long remainingTime;
 
+    /** Takes the options and listener of the ad about to show, and its minimum show time. */
+    public void setParams(Slider.Params params) {
+        this.ctx = params;
+        this.minShowTime = params.minShowTime;
+    }
+
     // 广告状态检查
     private void checkAdState(SplashAdInfo ad) {
 
@@ -139,16 +145,18 @@ public abstract class RewardAdBase extends AdCallbackHolder {
             });
         }
 
+        // The countdown runs from now; a pause takes the time shown off remainingTime.
+        remainingTime = delay;
+        pauseStartTime = System.currentTimeMillis();
         // Clearing first makes a new call replace the pending dismiss instead of adding a second
         // one.
         Systemc.getInstance().getHandler().removeCallbacks(ad.getDismissRunnable());
         Systemc.getInstance().getHandler().postDelayed(ad.getDismissRunnable(), delay);
     }
 
-    private void cancelPauseTimer() {
-        Systemc.getInstance().removeTask(() -> {
-            remainingTime = 0;
-        });
+    // Stops the pending dismiss; remainingTime keeps what is left of it.
+    private void cancelPauseTimer(SplashAdInfo ad) {
+        Systemc.getInstance().removeTask(ad.getDismissRunnable());
     }
 
     /**
@@ -159,7 +167,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
     private void closeReward(final SplashAdInfo ad) {
 
         try {
-            cancelPauseTimer();
+            cancelPauseTimer(ad);
             Systemc.getInstance().cancelAll();
             if (this.ctx.adListener instanceof OInteractionAdListener) {
                 Logger.i("----ubixreward_dev", "回调开发者：onReward ");
@@ -594,7 +602,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
             long elapsedTime = currentTime - owner.pauseStartTime;
             // The result can reach zero or go below it; onActivityResumed then schedules nothing.
             owner.remainingTime -= elapsedTime;
-            owner.cancelPauseTimer();
+            owner.cancelPauseTimer(adInfo);
         }
 
         @Override

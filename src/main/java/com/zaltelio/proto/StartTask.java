@@ -13,7 +13,7 @@ public class StartTask implements Runnable {
         try {
             helper.initializer.start();
         } catch (Exception e) {
-            ErrorReporter.report(e);
+            Logger.error(e);
         }
     }
 }

@@ -39,7 +39,7 @@ public class TagViewHelper {
         // throws.
         try {
             TextView iv = new TextView(viewGroup.getContext());
-            ErrorLogger.log("-----addTagView", tag + " name:" + viewGroup.getClass().getName());
+            Logger.d("-----addTagView", tag + " name:" + viewGroup.getClass().getName());
             if (iv.getParent() == null) {
                 String backgroundDrawable = "UBIX";
                 iv.setText(backgroundDrawable);

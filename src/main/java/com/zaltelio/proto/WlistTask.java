@@ -1,5 +1,6 @@
 package com.zaltelio.proto;
 
+import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.utils.BaseUtils;
 
 import java.io.File;
@@ -8,10 +9,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class WlistTask implements Runnable {
 
-    public final FilterRule callback;
+    public final EventCallback callback;
     public final ProtoConfig response;
 
-    public WlistTask(FilterRule callback, ProtoConfig response) {
+    public WlistTask(EventCallback callback, ProtoConfig response) {
         this.callback = callback;
         this.response = response;
     }
@@ -32,7 +33,7 @@ public class WlistTask implements Runnable {
                 }
             } else {
                 // A missing credentials map keeps the current map and is reported as error -9008.
-                callback.onError(new ErrorInfo2("-9008", "pb 解析失败！"));
+                callback.onError(new ErrorInfo("-9008", "pb 解析失败！"));
             }
         } catch (Exception e) {
             // Exceptions are only logged. If the save fails, the in-memory map has already been

@@ -1,0 +1,5 @@
+package com.zaltelio.proto;
+
+/** Stand-in for an ad source of the mediation SDK's waterfall; the code here uses it only as a type. */
+public class AdItem {
+}

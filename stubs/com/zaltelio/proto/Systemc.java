@@ -1,0 +1,28 @@
+package com.zaltelio.proto;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Stand-in for the mediation SDK's main-thread scheduler. */
+public class Systemc {
+    private static final Systemc INSTANCE = new Systemc();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static Systemc getInstance() {
+        return INSTANCE;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public void removeTask(Runnable task) {
+        if (task != null) {
+            handler.removeCallbacks(task);
+        }
+    }
+
+    public void cancelAll() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}
