@@ -1,0 +1,6 @@
+package binding;
+
+/** What a command does when it runs. */
+public interface BindingAction {
+    void call();
+}
