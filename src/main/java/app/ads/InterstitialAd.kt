@@ -59,7 +59,7 @@ class InterstitialAd(
                     5,
                     positionInfo!!.ad_type,
                     positionInfo!!.ad_source_id,
-                    9,
+                    sceneId,
                     positionInfo!!.ad_id,
                     1,
                     0,
