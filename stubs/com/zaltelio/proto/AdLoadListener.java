@@ -1,5 +1,6 @@
 package com.zaltelio.proto;
 
+import com.zaltelio.core.common.AdsObject;
 import com.zaltelio.core.utils.error.ErrorInfo;
 
 /** Stand-in for what an ad network adapter tells its ad type about a load. */
@@ -13,4 +14,8 @@ public interface AdLoadListener {
     void onNoAdError(ErrorInfo error);
 
     void onTimeout();
+
+    /** An adapter that hands over the network's own ad object, with its price, calls this instead of onAdCacheSuccess. */
+    default void onAdReceive(AdsObject ad) {
+    }
 }

@@ -16,7 +16,7 @@ public class Logger {
         Log.d(tag, msg);
     }
 
-    public static void error(Exception e) {
+    public static void error(Throwable e) {
         Log.e(LogHelper.TAG, String.valueOf(e), e);
     }
 

@@ -5,4 +5,7 @@ public interface UMNNativeEventListener {
     void onAdExposure();
 
     void onAdClicked();
+
+    default void onAdClose() {
+    }
 }

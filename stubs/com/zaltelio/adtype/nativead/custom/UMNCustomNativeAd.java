@@ -1,11 +1,12 @@
 package com.zaltelio.adtype.nativead.custom;
 
+import com.zaltelio.adtype.nativead.api.UMNNativeMaterial;
 import com.zaltelio.core.api.UMNImageInfo;
 
 import java.util.List;
 
 /** Stand-in for a network's native ad as the mediation SDK's adapters hand it over (adType "1" video, "2" images). */
-public class UMNCustomNativeAd {
+public class UMNCustomNativeAd implements UMNNativeMaterial {
     public String adType;
     public String videoUrl;
     public String videoCoverUrl;
@@ -24,6 +25,8 @@ public class UMNCustomNativeAd {
     public int mainImgWidth;
     public int mainImgHeight;
     public List<UMNImageInfo> imageUrlList;
+    public DownloadAppinfo downloadAppinfo;
+    public int nativeAdInteractionType;
 
     public String getAdType() {
         return adType;
@@ -95,5 +98,13 @@ public class UMNCustomNativeAd {
 
     public List<UMNImageInfo> getImageUrlList() {
         return imageUrlList;
+    }
+
+    public DownloadAppinfo getDownloadAppinfo() {
+        return downloadAppinfo;
+    }
+
+    public int getNativeAdInteractionType() {
+        return nativeAdInteractionType;
     }
 }

@@ -3,21 +3,21 @@ package com.zaltelio.network.ifly;
 import android.content.Context;
 
 import com.shu.priory.IFLYAdSDK;
-import com.zaltelio.proto.AdInfo;
 import com.zaltelio.proto.AdRequest;
-import com.zaltelio.proto.DebugConfig;
 import com.zaltelio.proto.DeviceInfoConfig;
+import com.zaltelio.proto.Logger;
+import com.zaltelio.proto.SplashLoaderBase;
 
 public class IflyInitManager$2 implements Runnable {
     public final IflyInitManager this$0;
 
-    public final AdInfo val$callback;
+    public final SplashLoaderBase val$callback;
 
     public final Context val$context;
 
     public final AdRequest val$adRequest;
 
-    public IflyInitManager$2(IflyInitManager manager, AdRequest adRequest, Context context, AdInfo callback) {
+    public IflyInitManager$2(IflyInitManager manager, AdRequest adRequest, Context context, SplashLoaderBase callback) {
         this.this$0 = manager;
         this.val$adRequest = adRequest;
         this.val$context = context;
@@ -27,7 +27,7 @@ public class IflyInitManager$2 implements Runnable {
     @Override
     public void run() {
         try {
-            DebugConfig.log("-----lflyInitManager", "init " + this.val$adRequest.slot.appId);
+            Logger.d("-----lflyInitManager", "init " + this.val$adRequest.slot.appId);
             // Only when shouldInit allows it is the SDK initialised and started. Otherwise the
             // callback is told of success at once, without touching the SDK.
             if (IflyInitManager.shouldInit(this.this$0, this.val$adRequest)) {
@@ -46,7 +46,7 @@ public class IflyInitManager$2 implements Runnable {
                 this.this$0.lastConfigVersion = DeviceInfoConfig.configVersion;
             }
         } catch (Throwable e) {
-            DebugConfig.logError(e);
+            Logger.error(e);
             IflyInitManager.notifyInitError(this.this$0, this.val$callback, this.val$adRequest, "-1", new Exception(e.getMessage()));
         }
     }

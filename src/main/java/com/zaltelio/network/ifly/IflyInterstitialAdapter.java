@@ -9,10 +9,10 @@ import com.shu.priory.conn.RewardDataRef;
 import com.zaltelio.adtype.interstital.custom.UMNCustomInterstitalAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.proto.AdEventListener;
-import com.zaltelio.proto.AdInfo;
 import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.BidResult;
-import com.zaltelio.proto.DebugConfig;
+import com.zaltelio.proto.Logger;
+import com.zaltelio.proto.SplashLoaderBase;
 
 /**
  * Interstitial adapter. It checks the ids, initialises the SDK, then loads. The rewardDataRef that
@@ -124,13 +124,13 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
         try {
             this.interstitialAd.setParameter("http_request_timeout", Integer.parseInt(this.adRequest.timeoutConfig.timeout));
         } catch (Exception e) {
-            DebugConfig.logError(e);
+            Logger.error(e);
         }
         this.interstitialAd.setParameter("request_id", this.adRequest.requestId);
         // The settle type comes from mBaseAdConfig, while the floor comes from adRequest. The
         // floor is divided by 100, so 250 is sent as 2.5.
-        if (this.mBaseAdConfig.slot.settleType == 1) {
-            this.interstitialAd.setParameter("bid_floor", (((double) this.adRequest.slot.bidFloor) * 1.0d) / 100.0d);
+        if (this.mBaseAdConfig.slot.bidType == 1) {
+            this.interstitialAd.setParameter("bid_floor", (((double) this.adRequest.slot.floorPrice) * 1.0d) / 100.0d);
             this.interstitialAd.setParameter("settle_type", "1");
         } else {
             this.interstitialAd.setParameter("settle_type", "0");
@@ -170,7 +170,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
         }
         // Loading starts only after init succeeds. An init failure is reported as 500041 with the
         // cause message.
-        IflyInitManager.getInstance().initSDK(this.mContext.getApplicationContext(), adRequest, new AdInfo() {
+        IflyInitManager.getInstance().initSDK(this.mContext.getApplicationContext(), adRequest, new SplashLoaderBase() {
             public void onError(Throwable th) {
                 if (IflyInterstitialAdapter.this.loadListener != null) {
                     IflyInterstitialAdapter.this.loadListener.onNoAdError(new ErrorInfo("500041", IflyInitManager.getInstance().getName() + "初始化失败 " + th.getMessage()).setInfo(IflyInterstitialAdapter.this.absUbixInfo));
@@ -192,7 +192,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
             IflyBiddingUtils.notifyLoss(this.rewardDataRef, bidResult);
             showLog(this.tag, "notifyLoss");
         } catch (Exception e) {
-            DebugConfig.logError(e);
+            Logger.error(e);
         }
     }
 
@@ -204,7 +204,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
             IflyBiddingUtils.notifyWin(this.rewardDataRef);
             showLog(this.tag, "notifyWin");
         } catch (Exception e) {
-            DebugConfig.logError(e);
+            Logger.error(e);
         }
     }
 

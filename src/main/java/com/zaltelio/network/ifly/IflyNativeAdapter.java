@@ -7,8 +7,8 @@ import com.zaltelio.adtype.nativead.api.UMNNativeParams;
 import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAdapter;
 import com.zaltelio.core.common.BaseDevConfig;
 import com.zaltelio.core.utils.error.ErrorInfo;
-import com.zaltelio.proto.AdInfo;
-import com.zaltelio.proto.AdRequestInfo;
+import com.zaltelio.proto.AdRequest;
+import com.zaltelio.proto.SplashLoaderBase;
 
 import java.lang.ref.WeakReference;
 
@@ -21,7 +21,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
     public WeakReference<Context> weakContext;
     private final String logTag = customTag + IflyInitManager.getInstance().getName();
 
-    public void loadCustomAd(Context mixContext, AdRequestInfo info, Object... objects) {
+    public void loadCustomAd(Context mixContext, AdRequest info, Object... objects) {
         // createNativeInfo runs before validation so that nativeInfo can be attached to the error
         // below. A null objects array is rejected along with an empty appId or slotId.
         createNativeInfo(info);
@@ -39,7 +39,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
             return;
         }
 
-        IflyInitManager.getInstance().initSDK(mixContext, info, new AdInfo() {
+        IflyInitManager.getInstance().initSDK(mixContext, info, new SplashLoaderBase() {
             @Override
             public void onError(Throwable throwable) {
                 if (loadListener != null) {
@@ -56,7 +56,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
         });
     }
 
-    public void loadAd(AdRequestInfo adRequestInfo) {
+    public void loadAd(AdRequest adRequestInfo) {
         BaseDevConfig config = mBaseAdConfig.devConfig;
         // A load starts only when the config is a UMNNativeParams with adStyle 1.
         if (config instanceof UMNNativeParams) {
@@ -67,7 +67,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
         }
     }
 
-    private void startNativeLoad(UMNNativeParams nativeParams, AdRequestInfo adRequestInfo) {
+    private void startNativeLoad(UMNNativeParams nativeParams, AdRequest adRequestInfo) {
         IflyNativeAd iflyNativeAd = new IflyNativeAd(weakContext.get(), "3", adRequestInfo.slotConfig.slotId, nativeInfo);
         customNativeAd = iflyNativeAd;
         iflyNativeAd.loadNativeAd(loadListener);

@@ -12,10 +12,10 @@ import com.zaltelio.core.common.AdsObject;
 import com.zaltelio.core.utils.error.ErrorCode;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.core.utils.error.ErrorMsg;
-import com.zaltelio.proto.AdInfo;
-import com.zaltelio.proto.AdLogger;
-import com.zaltelio.proto.AdRequestInfo;
+import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.BidResult;
+import com.zaltelio.proto.Logger;
+import com.zaltelio.proto.SplashLoaderBase;
 
 public class IflyRewardAdapter extends UMNCustomRewardAdapter {
 
@@ -41,7 +41,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
      * loadRewardAd calls this from the initSDK success callback. Each call replaces rewardAd, and
      * rewardDataRef keeps the most recent successful result.
      */
-    public void loadAd(AdRequestInfo adRequestInfo, final Context context) {
+    public void loadAd(AdRequest adRequestInfo, final Context context) {
         showLog(logTag, "mubixSlotId：" + adsSlotid);
         rewardAd = new IFLYRewardAd(context, adsSlotid, new IFLYRewardLoadListener() {
             @Override
@@ -86,6 +86,35 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
                             IflyInitManager.getInstance().getName() + "_" + s).setInfo(absUbixInfo));
                 }
             }
+
+            // The video's show, click, close and reward go to eventListener, as the splash's do.
+            @Override
+            public void onAdShow() {
+                if (eventListener != null) {
+                    eventListener.onExpose();
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                if (eventListener != null) {
+                    eventListener.onClick();
+                }
+            }
+
+            @Override
+            public void onAdClose() {
+                if (eventListener != null) {
+                    eventListener.onClose();
+                }
+            }
+
+            @Override
+            public void onReward() {
+                if (eventListener != null) {
+                    eventListener.onReward();
+                }
+            }
         });
         rewardAd.setParameter("oaid", IflyInitManager.getOaid());
         rewardAd.setParameter("debug_mode", IflyInitManager.isDebug());
@@ -95,7 +124,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
             // load goes ahead without http_request_timeout.
             rewardAd.setParameter("http_request_timeout", Integer.parseInt(adRequestInfo.requestConfig.timeout));
         } catch (Exception e) {
-            AdLogger.log(e);
+            Logger.error(e);
         }
         rewardAd.setParameter("request_id", adRequestInfo.requestId);
 
@@ -110,7 +139,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
         rewardAd.loadAd();
     }
 
-    public void loadRewardAd(final Context context, final AdRequestInfo adRequestInfo) {
+    public void loadRewardAd(final Context context, final AdRequest adRequestInfo) {
         createADInfo(adRequestInfo);
         // createADInfo runs first so that absUbixInfo is attached to this error. The slot id
         // checked here is adsSlotid, the same value later passed to IFLYRewardAd.
@@ -123,7 +152,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
         }
 
         // Init uses the application context, while loadAd gets the caller's context unchanged.
-        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new AdInfo() {
+        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new SplashLoaderBase() {
             @Override
             public void onError(Throwable throwable) {
                 if (loadListener != null) {
@@ -147,7 +176,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
             IflyBiddingUtils.notifyLoss(rewardDataRef, bidResult);
             showLog(logTag, "notifyLoss");
         } catch (Exception e) {
-            AdLogger.log(e);
+            Logger.error(e);
         }
     }
 
@@ -156,7 +185,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
             IflyBiddingUtils.notifyWin(rewardDataRef);
             showLog(logTag, "notifyWin");
         } catch (Exception e) {
-            AdLogger.log(e);
+            Logger.error(e);
         }
     }
 

@@ -17,10 +17,10 @@ import com.zaltelio.core.common.BaseDevConfig;
 import com.zaltelio.core.utils.error.ErrorCode;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.core.utils.error.ErrorMsg;
-import com.zaltelio.proto.AdInfo;
-import com.zaltelio.proto.AdLogger;
-import com.zaltelio.proto.AdRequestInfo;
+import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.BidResult;
+import com.zaltelio.proto.Logger;
+import com.zaltelio.proto.SplashLoaderBase;
 
 public class IflySplashAdapter extends UMNCustomSplashAdapter {
 
@@ -29,7 +29,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
      * loadSplashAd sets adInfo and context before initSDK, and loadAd reads both from the init
      * success callback.
      */
-    private AdRequestInfo adInfo;
+    private AdRequest adInfo;
 
     private final String logTag = customTag + IflyInitManager.getInstance().getName();
 
@@ -150,7 +150,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
             // without http_request_timeout.
             splashAd.setParameter("http_request_timeout", Integer.parseInt(adInfo.requestConfig.timeout));
         } catch (Exception e) {
-            AdLogger.log(e);
+            Logger.error(e);
         }
         splashAd.setParameter("request_id", adInfo.requestId);
         splashAd.setParameter("oaid", IflyInitManager.getOaid());
@@ -177,7 +177,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
         splashAd.loadAd();
     }
 
-    public void loadSplashAd(final Context context, AdRequestInfo adRequestInfo) {
+    public void loadSplashAd(final Context context, AdRequest adRequestInfo) {
         this.adInfo = adRequestInfo;
         // The application context is stored so that an Activity passed in is not retained.
         this.context = context.getApplicationContext();
@@ -191,7 +191,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
             return;
         }
 
-        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new AdInfo() {
+        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new SplashLoaderBase() {
             @Override
             public void onError(Throwable throwable) {
                 if (loadListener != null) {
@@ -214,7 +214,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
             IflyBiddingUtils.notifyLoss(splashDataRef, bidResult);
             showLog(logTag, "notifyLoss");
         } catch (Exception e) {
-            AdLogger.log(e);
+            Logger.error(e);
         }
     }
 
@@ -223,7 +223,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
             IflyBiddingUtils.notifyWin(splashDataRef);
             showLog(logTag, "notifyWin");
         } catch (Exception e) {
-            AdLogger.log(e);
+            Logger.error(e);
         }
     }
 

@@ -8,15 +8,15 @@ import com.zaltelio.adtype.banner.api.UMNBannerParams;
 import com.zaltelio.adtype.nativead.api.UMNNativeEventListener;
 import com.zaltelio.adtype.nativead.api.UMNNativeMaterial;
 import com.zaltelio.adtype.nativead.api.UMNNativeParams;
+import com.zaltelio.core.utils.error.ErrorCode;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.proto.AdapterBase;
 import com.zaltelio.proto.AdDataSource;
 import com.zaltelio.proto.AdInfo;
 import com.zaltelio.proto.AdRequest;
-import com.zaltelio.proto.ErrorCode;
-import com.zaltelio.proto.ErrorLogger;
+import com.zaltelio.proto.Dimens;
+import com.zaltelio.proto.Logger;
 import com.zaltelio.proto.RewardAdBase;
-import com.zaltelio.proto.SizeUtils;
 import com.zaltelio.proto.SplashLoaderBase;
 import com.zaltelio.utils.BaseUtils;
 
@@ -39,8 +39,8 @@ public class Jd2NativeRenderBannerAdapter extends AdapterBase {
         ads.adType = "11";
 
         UMNNativeParams adParams = new UMNNativeParams.Builder()
-                .setWidth(SizeUtils.dp2px(bannerParams.width))
-                .setHeight(SizeUtils.dp2px(bannerParams.height))
+                .setWidth(Dimens.dp(bannerParams.width))
+                .setHeight(Dimens.dp(bannerParams.height))
                 .setSlotId(mBaseAdConfig.config.slotId)
                 .build();
 
@@ -49,7 +49,7 @@ public class Jd2NativeRenderBannerAdapter extends AdapterBase {
             @Override
             public void onAdCacheSuccess(AdInfo info) {
                 showLog(tag, "onAdCacheSuccess");
-                if (mBaseAdConfig.config.biddingMode == 1) {
+                if (mBaseAdConfig.config.bidType == 1) {
                     showLog(tag, "price:" + info.getBiddingEcpm());
                     absUbixInfo.setBiddingEcpm(info.getBiddingEcpm());
                 }
@@ -150,15 +150,15 @@ public class Jd2NativeRenderBannerAdapter extends AdapterBase {
                 nativeAd.destroy();
             }
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            Logger.error(e);
         }
     }
 
     @Override
     public boolean isValid() {
         if (nativeAd != null) {
-            if (ErrorLogger.enabled)
-                ErrorLogger.debugLog(tag, "isValid "+nativeAd.isValid());
+            if (Logger.enabled)
+                Logger.d(tag, "isValid "+nativeAd.isValid());
             // Stays false until a cache success has assigned nativeAd.
             return nativeAd.isValid();
         } else {
@@ -207,7 +207,7 @@ public class Jd2NativeRenderBannerAdapter extends AdapterBase {
             // Before a successful load nativeAd is null; the exception is caught and logged.
             nativeAd.regist(contentView, adSlotId);
         } catch (Exception e) {
-            ErrorLogger.logError(e);
+            Logger.error(e);
         }
     }
 

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.insightvision.openadsdk.api.AbsCustomControl;
 import com.zaltelio.proto.DeviceInfoConfig;
-import com.zaltelio.proto.TrackingEvent;
 
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class YouShiCustomControl extends AbsCustomControl {
         if (!TextUtils.isEmpty(DeviceInfoConfig.oaid))
             return DeviceInfoConfig.oaid;
         // Fall back to the stored "oaid" value
-        String value = TrackingEvent.getValue("oaid");
+        String value = DeviceInfoConfig.getValue("oaid");
         if (!TextUtils.isEmpty(value))
             return value;
         return "";
