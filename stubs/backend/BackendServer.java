@@ -29,10 +29,12 @@ import java.util.Map;
 public final class BackendServer {
     private static BackendServer running;
     private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     /** What the server holds, by name ("ad_position", "channels", ...). */
     public JsonObject data = new JsonObject();
+    /** The "token" header of the call being answered, or null. */
+    String token;
 
     /** Answers one call: the result to send, or null for "no data". */
     interface Route {
@@ -61,6 +63,7 @@ public final class BackendServer {
         routes.put("/api/invited/invite", form -> "ok");
         routes.put("/api/log/start", form -> "ok");
         routes.put("/api/log/ad", form -> "ok");
+        UserRoutes.install(this);
         http.start();
     }
 
@@ -104,6 +107,7 @@ public final class BackendServer {
             Object result;
             synchronized (this) {
                 received.computeIfAbsent(path, p -> new ArrayList<>()).add(form);
+                token = exchange.getRequestHeaders().getFirst("token");
                 if (route == null) {
                     throw new Refusal(404, "no such call: " + path);
                 }

@@ -38,7 +38,8 @@ import java.time.Duration;
  * -Dclick=text,... taps the views showing those texts in order; -Dwait=ms lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
  * prints the visible views with their texts and writes the screen to -Dpng (target/screen.png).
- * -Dexample=class runs that class's main(String[]) inside the same Android host instead.
+ * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
+ * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,8 @@ public class HostRunner {
             System.setProperty("server.data", "src/host/server-data.json");
         }
         BackendServer.start();
+        String prepare = System.getProperty("prepare", "");
+        if (!prepare.isEmpty()) Class.forName(prepare).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         Context context = RuntimeEnvironment.getApplication();
         String activity = System.getProperty("activity", "");
         Intent intent;

@@ -106,6 +106,40 @@ public class AppConfig {
 
     public static int getLoginState() { return getInt("login_state"); }
     public static void setLoginStatus(int state) { put("login_state", state); }
+    public static int getUserId() { return getInt("user_id"); }
+    public static void setUserId(int userId) { put("user_id", userId); }
+    public static String getToken() { return getString("token"); }
+    public static void setToken(String token) { put("token", token); }
+    public static void setLoginType(int type) { put("login_type", type); }
+    public static String getNickname() { return getString("nickname"); }
+    public static void setNickname(String nickname) { put("nickname", nickname); }
+    public static String getCreateTime() { return getString("create_time"); }
+    public static void setCreateTime(String time) { put("create_time", time); }
+    public static void setRegisterDayFlag(int flag) { put("register_day_flag", flag); }
+    public static void setOldUserFlag(int flag) { put("old_user_flag", flag); }
+    public static void setVip(boolean vip) { put("vip", vip); }
+    public static void setIsUpdate(int isUpdate) { put("is_update", isUpdate); }
+    public static void setSex(String sex) { put("sex", sex); }
+    public static void setBirthday(String birthday) { put("birthday", birthday); }
     public static String getIsBreak() { return getString("is_break"); }
     public static void setIsBreak(String isBreak) { put("is_break", isBreak); }
+
+    // Server config
+
+    public static String getApiUrl2() { return getString("api_url2"); }
+    public static void setApiUrl2(String url) { put("api_url2", url); }
+    public static void setIsProjection(int isProjection) { put("is_projection", isProjection); }
+    public static void setWebsite(String website) { put("website", website); }
+    public static void setMaxViewNum(int num) { put("max_view_num", num); }
+    /** Milliseconds. */
+    public static void setAdViewTime(int time) { put("ad_view_time", time); }
+    /** Milliseconds. */
+    public static void setShowAdTime(int time) { put("show_ad_time", time); }
+    public static void setTodayViewAd(int num) { put("today_view_ad", num); }
+    public static void setAdDownloadNum(int num) { put("ad_download_num", num); }
+    public static void setOpen1(boolean open) { put("is_open_1", open); }
+    public static void setFeedbackTags(String tags) { put("feedback_tags", tags); }
+    public static void setVodFeedbackTags(String tags) { put("vod_feedback_tags", tags); }
+    public static void setReloadCount(int count) { put("reload_count", count); }
+    public static void setShowOpenScreenAdTime(int time) { put("show_open_screen_ad_time", time); }
 }

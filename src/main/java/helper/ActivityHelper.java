@@ -1,5 +1,7 @@
 package helper;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -11,6 +13,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.crease.componentd.data.MyRootApplication;
+
+import config.AppConfig;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -69,5 +73,16 @@ public class ActivityHelper {
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             return "";
         }
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copyText(String text) {
+        ClipboardManager clipboard = MyRootApplication.getContext().getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** True on a new install: the server has not yet given the app its user. */
+    public static boolean isInstall() {
+        return AppConfig.getUserId() == 0;
     }
 }

@@ -17,4 +17,18 @@ public class DateUtil {
         String pattern = date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
         return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
     }
+
+    /** The time a date or date-time stands for, in ms; 0 when it is not one. */
+    public static long parseTime(String time) {
+        try {
+            return parse(time);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The day of a time in ms, "yyyy-MM-dd". */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
+    }
 }

@@ -30,6 +30,16 @@ fun settle(millis: Long = 1000) {
     }
 }
 
+/** Settles the main looper until [done] holds (at most [millis] ms of real time); false when it never did. */
+fun settleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (!done()) {
+        if (System.currentTimeMillis() > end) return false
+        settle(100)
+    }
+    return true
+}
+
 /** The activities started since the last call, in the order they were started. */
 fun startedIntents(): List<Intent> =
     generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().reversed()

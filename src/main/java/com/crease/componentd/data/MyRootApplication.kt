@@ -3,6 +3,7 @@ package com.crease.componentd.data
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
+import com.brarador.htemplate.priny.di.homeModule
 import com.crease.componentd.data.entry.ad.AdPositionEntry
 import com.lorletor.btemplate.begin.di.bootUpModule
 import org.koin.android.ext.koin.androidContext
@@ -20,7 +21,7 @@ class MyRootApplication : Application() {
         stopKoin()
         startKoin {
             androidContext(this@MyRootApplication)
-            modules(bootUpModule)
+            modules(bootUpModule, homeModule)
         }
     }
 
@@ -38,6 +39,10 @@ class MyRootApplication : Application() {
         /** The ad positions loaded at start. */
         @JvmField
         var adPosition = AdPositionEntry()
+
+        /** The API domains the server named at start. */
+        @JvmField
+        var cachedDomains: List<String>? = null
 
         /** Set to false once an interstitial that asks for it has shown. */
         @JvmField

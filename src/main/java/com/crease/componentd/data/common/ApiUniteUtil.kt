@@ -41,4 +41,10 @@ object ApiUniteUtil {
             )
         )
     }
+
+    /** Tells the server that the app took over its settings (type 1: those of the start). */
+    @JvmStatic
+    fun update(type: Int) {
+        send(RetrofitCommonUtil.getApiService().update(mapOf("type" to type)))
+    }
 }

@@ -1,6 +1,8 @@
 package com.crease.componentd.data.netData
 
 import com.crease.componentd.data.entry.ad.AdPositionEntry
+import com.crease.componentd.data.entry.init.UseConfigEntry
+import com.crease.componentd.data.entry.user.UserInfoEntry
 import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import retrofit2.http.FieldMap
@@ -25,4 +27,19 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/log/ad")
     fun adEvent(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/init/info")
+    fun getInitInfo(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<UseConfigEntry>>
+
+    @POST("/api/user/info")
+    fun getUserInfo(): Single<BaseInitResponse<UserInfoEntry>>
+
+    @FormUrlEncoded
+    @POST("/api/sys/conf")
+    fun getSysConf(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/update")
+    fun update(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
 }

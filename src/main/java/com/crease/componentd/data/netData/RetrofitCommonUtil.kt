@@ -8,6 +8,9 @@ class RetrofitCommonUtil private constructor() {
 
     fun init() = api.init()
 
+    /** One of the server's settings by its conf_key (params), as text. */
+    fun getP2pConfig(params: Map<String, Any>) = api.getSysConf(params)
+
     companion object {
         private val single by lazy { RetrofitCommonUtil() }
 

@@ -10,10 +10,10 @@ import core.dmfh.mvvmx.root.RootViewModel
 import binding.BindingCommand
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import appconfig.AppConfig
+import config.AppConfig
 import helper.TimeFormatter
 import transformer.RxTransformers
-import textutil.TextUtil
+import utils.TextUtil
 import java.util.HashMap
 
 class PrinyViewModel : RootViewModel() {

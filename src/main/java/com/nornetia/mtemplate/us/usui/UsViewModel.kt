@@ -3,7 +3,7 @@ package com.nornetia.mtemplate.us.usui
 import androidx.databinding.ObservableField
 import com.crease.componentd.data.MyRootApplication
 import com.crease.componentd.data.common.ApiUniteUtil
-import com.crease.componentd.data.common.RetryHandler
+import com.crease.componentd.data.common.RetryWithDelay as RetryHandler
 import com.crease.componentd.data.entry.user.UserInfoEntry
 import com.crease.componentd.data.entry.init.UseConfigEntry
 import com.crease.componentd.data.netData.RetrofitCommonUtil
@@ -17,10 +17,10 @@ import config.AppConfig
 import cache.CacheStore
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 import helper.ActivityHelper
-import rx.RxTransformers
-import utils.DebugLog2
+import transformer.RxTransformers
+import logging.DebugLog2
 import utils.TextUtil
-import utils.TimeUtil
+import util.DateUtil as TimeUtil
 
 class UsViewModel : RootViewModel() {
 

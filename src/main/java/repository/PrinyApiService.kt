@@ -1,0 +1,4 @@
+package repository
+
+/** The home screen's server calls. */
+interface PrinyApiService
