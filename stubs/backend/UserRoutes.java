@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend server (see BackendServer): the users it holds
-// (data "users", found by the "token" header of a call), its settings (data "sys_conf" and "conf")
+// (data "users", found by the "token" header of a call; registration adds one), its settings (data "sys_conf" and "conf")
 // and VIP, which no user has unless a test's own call grants it.
 package backend;
 
@@ -46,6 +46,27 @@ public final class UserRoutes {
             return conf == null || !conf.has(form.get("conf_key")) ? null : conf.get(form.get("conf_key")).getAsString();
         });
         server.routes.put("/api/log/update", form -> "ok");
+        server.routes.put("/api/user/sync", form -> "ok");
+        // A new account gets a new id and token; an account that exists is refused.
+        server.routes.put("/api/user/register", form -> {
+            String account = form.getOrDefault("account", "");
+            for (JsonElement user : users(server)) {
+                if (user.getAsJsonObject().has("account") && account.equals(user.getAsJsonObject().get("account").getAsString())) {
+                    throw new BackendServer.Refusal(400, "该账号已被注册");
+                }
+            }
+            JsonObject user = newUser(server);
+            user.addProperty("account", account);
+            user.addProperty("password", form.get("password"));
+            user.addProperty("nickname", account);
+            user.addProperty("head_img", "");
+            user.addProperty("login_type", 1);
+            JsonObject result = new JsonObject();
+            for (String key : new String[]{"user_id", "account", "nickname", "head_img", "token"}) {
+                result.add(key, user.get(key));
+            }
+            return result;
+        });
     }
 
     /** Makes the user of this token VIP until the given time (seconds). */

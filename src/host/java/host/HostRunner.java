@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,9 +36,10 @@ import java.time.Duration;
  * -Dactivity=class with -Dextras=key=value,... and -Ddata=launch data), then every activity the
  * screens start in turn, against the stand-in backend server (data from -Dserver.data, by default
  * src/host/server-data.json).
- * -Dclick=text,... taps the views showing those texts in order; -Dwait=ms lets the clock run;
+ * -Dclick=text,... taps the views showing those texts in order (hint=text types into the field with
+ * that hint); -Dwait=ms lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
- * prints the visible views with their texts and writes the screen to -Dpng (target/screen.png).
+ * prints the latest toast and the visible views with their texts and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
  * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
  */
@@ -86,9 +88,11 @@ public class HostRunner {
             settle(Long.getLong("wait", 4000));
             for (String text : System.getProperty("click", "").split(",")) {
                 if (text.isEmpty()) continue;
-                View view = find(text);
-                System.out.println("== tap \"" + text + "\"" + (view == null ? ": not on screen" : ""));
-                if (view != null) view.performClick();
+                int eq = text.indexOf('=');
+                View view = find(eq > 0 ? text.substring(0, eq) : text);
+                System.out.println("== " + (eq > 0 ? "type" : "tap") + " \"" + text + "\"" + (view == null ? ": not on screen" : ""));
+                if (view != null && eq > 0) ((TextView) view).setText(text.substring(eq + 1));
+                else if (view != null) view.performClick();
                 settle(Long.getLong("wait", 4000));
             }
             print();
@@ -132,6 +136,7 @@ public class HostRunner {
 
     private View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof EditText && text.contentEquals(((EditText) view).getHint())) return view;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View clickable = view;
             while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
@@ -158,6 +163,9 @@ public class HostRunner {
 
     private void print() throws Exception {
         System.out.println("== screen: " + current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""));
+        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         for (View root : roots()) print(root, 1);
         View decor = current.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;

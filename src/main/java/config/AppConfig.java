@@ -106,6 +106,9 @@ public class AppConfig {
 
     public static int getLoginState() { return getInt("login_state"); }
     public static void setLoginStatus(int state) { put("login_state", state); }
+    public static void setLoginExtra(String extra) { put("login_extra", extra); }
+    public static void setAccount(String account) { put("account", account); }
+    public static void setHeadImg(String headImg) { put("head_img", headImg); }
     public static int getUserId() { return getInt("user_id"); }
     public static void setUserId(int userId) { put("user_id", userId); }
     public static String getToken() { return getString("token"); }

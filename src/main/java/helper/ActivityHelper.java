@@ -85,4 +85,9 @@ public class ActivityHelper {
     public static boolean isInstall() {
         return AppConfig.getUserId() == 0;
     }
+
+    /** True for a user name or password of letters, digits and underscores only. */
+    public static boolean isValidFormat(String text) {
+        return text != null && text.matches("[A-Za-z0-9_]+");
+    }
 }

@@ -1,6 +1,10 @@
 package core.dmfh.mvvmx.binding;
 
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
@@ -17,6 +21,29 @@ public final class ViewBindings {
 
     public static void text(TextView view, ObservableField<String> field) {
         follow(field, () -> view.setText(field.get()));
+    }
+
+    /** The field follows what is typed, and the text follows the field. */
+    public static void twoWay(EditText view, ObservableField<String> field) {
+        follow(field, () -> {
+            if (!TextUtils.equals(view.getText(), field.get())) {
+                view.setText(field.get());
+            }
+        });
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                field.set(s.toString());
+            }
+        });
     }
 
     public static void visible(View view, ObservableField<Boolean> field) {

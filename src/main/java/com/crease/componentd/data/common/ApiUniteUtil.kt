@@ -47,4 +47,10 @@ object ApiUniteUtil {
     fun update(type: Int) {
         send(RetrofitCommonUtil.getApiService().update(mapOf("type" to type)))
     }
+
+    /** Hands the server the user's data ([data], "" for none) after a login; [register] after a registration. */
+    @JvmStatic
+    fun syncUserData(data: String, register: Boolean) {
+        send(RetrofitCommonUtil.getApiService().syncUserData(mapOf("data" to data, "register" to if (register) 1 else 0)))
+    }
 }

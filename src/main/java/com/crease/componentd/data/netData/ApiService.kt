@@ -2,6 +2,7 @@ package com.crease.componentd.data.netData
 
 import com.crease.componentd.data.entry.ad.AdPositionEntry
 import com.crease.componentd.data.entry.init.UseConfigEntry
+import com.crease.componentd.data.entry.login.MyRegistEntry
 import com.crease.componentd.data.entry.user.UserInfoEntry
 import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
@@ -42,4 +43,12 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/log/update")
     fun update(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/user/register")
+    fun register(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<MyRegistEntry>>
+
+    @FormUrlEncoded
+    @POST("/api/user/sync")
+    fun syncUserData(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
 }

@@ -2,12 +2,15 @@ package com.lorletor.btemplate.begin.ui
 
 import android.content.Intent
 import android.net.Uri
+import bus.EventBus
 import com.crease.componentd.data.MyRootApplication
 import com.lorletor.btemplate.begin.BR
 import com.lorletor.btemplate.begin.databinding.ActivityMainFirstBinding
 import com.lorletor.btemplate.begin.viewmodel.PrinyViewModel
 import com.nornetia.mtemplate.us.usui.UsViewModel
 import core.dmfh.mvvmx.root.RootActivity
+import event.LoginSuccessEvent
+import io.reactivex.disposables.Disposable
 import logging.DebugLog2
 import router.RouteNavigator
 import com.nornetia.mtemplate.us.BR as UsBR
@@ -15,10 +18,11 @@ import com.nornetia.mtemplate.us.BR as UsBR
 /**
  * The main screen, at route /bootUp/MainFirstActivity: the home part (PrinyViewModel) over the Me
  * page (UsViewModel). It loads the server's p2p config and the start info with the invite code the
- * app was launched with.
+ * app was launched with. After a login the Me page is bound anew, to show the user.
  */
 class MainFirstActivity : RootActivity<ActivityMainFirstBinding, PrinyViewModel>(BR.viewModel) {
     lateinit var usViewModel: UsViewModel
+    private var loginEvents: Disposable? = null
 
     override fun initViewModel() = PrinyViewModel()
 
@@ -48,6 +52,12 @@ class MainFirstActivity : RootActivity<ActivityMainFirstBinding, PrinyViewModel>
         }
         rootViewModel.urlEvent.observe(this) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
         rootViewModel.configLoadedEvent.observe(this) { DebugLog2.d("MainFirstActivity", "p2p config loaded") }
+        loginEvents = EventBus.getDefault().toObservable(LoginSuccessEvent::class.java).subscribe { bindUs() }
+    }
+
+    override fun onDestroy() {
+        loginEvents?.dispose()
+        super.onDestroy()
     }
 
     private fun open(route: String) {

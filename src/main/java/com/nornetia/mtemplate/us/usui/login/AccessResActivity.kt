@@ -9,7 +9,7 @@ import com.nornetia.mtemplate.us.BR
 import com.nornetia.mtemplate.us.R
 import com.nornetia.mtemplate.us.databinding.ActivityAccessResBinding
 import core.dmfh.mvvmx.root.RootActivity
-import manager.AppStack
+import stack.AppStack
 import utils.StatusBarUtil
 import utils.TextUtil
 

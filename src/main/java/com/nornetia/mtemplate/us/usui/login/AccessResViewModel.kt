@@ -8,14 +8,14 @@ import com.crease.componentd.data.netData.RetrofitCommonUtil
 import com.crease.componentd.data.toolbar.RootToolbarViewModel
 import core.dmfh.mvvmx.bus.event.SingleLiveEvent
 import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
-import command.BindingCommand
+import binding.BindingCommand
 import event.LoginSuccessEvent
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import bus.MessageBus
+import bus.EventBus as MessageBus
 import config.AppConfig
 import helper.ActivityHelper
-import rx.RxTransformers
+import transformer.RxTransformers
 import utils.TextUtil
 import utils.ToastUtil
 
