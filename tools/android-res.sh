@@ -30,6 +30,8 @@ for aar in "${files[@]}"; do
     [ -n "$pkg" ] && extra=$extra:$pkg
   fi
 done
+# SmartRefreshLayout is built against the old support library: point it at AndroidX, as Jetifier would.
+[ -d "$target/classes/com/scwang" ] && java tools/Jetify.java "$target/classes/com/scwang"
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \

@@ -29,7 +29,7 @@ import java.util.Map;
 public final class BackendServer {
     private static BackendServer running;
     private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final Map<String, List<Map<String, String>>> received = new HashMap<>();
     /** What the server holds, by name ("ad_position", "channels", ...). */
     public JsonObject data = new JsonObject();
@@ -61,6 +61,7 @@ public final class BackendServer {
         routes.put("/api/invited/invite", form -> "ok");
         routes.put("/api/log/start", form -> "ok");
         routes.put("/api/log/ad", form -> "ok");
+        DetailRoutes.install(this);
         http.start();
     }
 

@@ -35,7 +35,8 @@ import java.time.Duration;
  * -Dactivity=class with -Dextras=key=value,... and -Ddata=launch data), then every activity the
  * screens start in turn, against the stand-in backend server (data from -Dserver.data, by default
  * src/host/server-data.json).
- * -Dclick=text,... taps the views showing those texts in order; -Dwait=ms lets the clock run;
+ * -Dclick=text,... taps the views showing those texts in order (type:text types into the screen's
+ * first input); numeric extras are passed as ints; -Dwait=ms lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
  * prints the visible views with their texts and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead.
@@ -70,7 +71,11 @@ public class HostRunner {
         if (System.getProperty("data") != null) intent.setData(Uri.parse(System.getProperty("data")));
         for (String extra : System.getProperty("extras", "").split(",")) {
             int eq = extra.indexOf('=');
-            if (eq > 0) intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+            if (eq > 0 && extra.substring(eq + 1).matches("-?\\d+")) {
+                intent.putExtra(extra.substring(0, eq), Integer.parseInt(extra.substring(eq + 1)));
+            } else if (eq > 0) {
+                intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
+            }
         }
         try {
             Class.forName(activity);
@@ -82,6 +87,12 @@ public class HostRunner {
             start(new Intent(intent));
             settle(Long.getLong("wait", 4000));
             for (String text : System.getProperty("click", "").split(",")) {
+                if (text.startsWith("type:")) {
+                    android.widget.EditText input = findInput(current.getWindow().getDecorView());
+                    System.out.println("== type \"" + text.substring(5) + "\"" + (input == null ? ": no input on screen" : ""));
+                    if (input != null) input.setText(text.substring(5));
+                    continue;
+                }
                 if (text.isEmpty()) continue;
                 View view = find(text);
                 System.out.println("== tap \"" + text + "\"" + (view == null ? ": not on screen" : ""));
@@ -137,6 +148,17 @@ public class HostRunner {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private android.widget.EditText findInput(View view) {
+        if (view instanceof android.widget.EditText && view.getVisibility() == View.VISIBLE) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.EditText found = findInput(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }

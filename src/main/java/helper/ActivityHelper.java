@@ -8,7 +8,10 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
 
 import com.crease.componentd.data.MyRootApplication;
 
@@ -69,5 +72,13 @@ public class ActivityHelper {
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             return "";
         }
+    }
+
+    /** A douban score to show, e.g. "8.5分", its decimals and the "分" smaller than the whole part. */
+    public static SpannableString formatScore(String score) {
+        SpannableString text = new SpannableString(score + "分");
+        int dot = score.indexOf('.');
+        text.setSpan(new RelativeSizeSpan(0.75f), dot < 0 ? score.length() : dot, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

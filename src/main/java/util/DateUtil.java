@@ -17,4 +17,14 @@ public class DateUtil {
         String pattern = date.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd";
         return new SimpleDateFormat(pattern, Locale.getDefault()).parse(date).getTime();
     }
+
+    /** The server's times are in seconds. */
+    public static long toMillis(long seconds) {
+        return seconds * 1000L;
+    }
+
+    /** A time to show, as "yyyy-MM-dd HH:mm". */
+    public static String format(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
 }

@@ -25,4 +25,22 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/log/ad")
     fun adEvent(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    // Video detail
+
+    @FormUrlEncoded
+    @POST("/api/feedback/add")
+    fun submitFeedback(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/stay_time")
+    fun reportStayTime(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/sys/conf")
+    fun getSysConf(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/reload")
+    fun getReloadCount(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
 }

@@ -17,6 +17,7 @@ import retrofit2.http.POST
  * Every call is a form-encoded POST. Each map entry becomes one field, and its value is sent
  * through Retrofit's string conversion.
  */
+@JvmSuppressWildcards
 interface FareachApi {
     @FormUrlEncoded
     @POST("/api/barrage/get_list")

@@ -9,7 +9,7 @@ import core.dmfh.mvvmx.R
 import core.dmfh.mvvmx.refreshhead.WaterDropHeader
 import core.dmfh.mvvmx.root.RootActivity
 import stack.AppStack
-import utils.ActivityUtils
+import utils.StatusBarUtil as ActivityUtils
 
 /**
  * Detail list screen for one Fareach entry. The id and uploader info come in through the launching
@@ -56,18 +56,18 @@ class MyFareachOriginActivity : RootActivity<ActivityMyFareachOriginBinding, MyF
         super.initViewRootObservable()
         // Each load-state event from the view model is forwarded to the refresh layout.
         viewModel.finishRefreshEvent.observe(this, Observer {
-            binding.refreshDepthLayout.u()
+            binding.refreshDepthLayout.finishRefresh()
         })
         viewModel.finishLoadMoreEvent.observe(this, Observer {
-            binding.refreshDepthLayout.p()
+            binding.refreshDepthLayout.finishLoadMore()
         })
 
         viewModel.loadMoreEndEvent.observe(this, Observer {
-            binding.refreshDepthLayout.t()
+            binding.refreshDepthLayout.finishLoadMoreWithNoMoreData()
         })
 
         viewModel.loadMoreResetEvent.observe(this, Observer {
-            binding.refreshDepthLayout.M(false)
+            binding.refreshDepthLayout.setNoMoreData(false)
         })
     }
 
@@ -80,21 +80,21 @@ class MyFareachOriginActivity : RootActivity<ActivityMyFareachOriginBinding, MyF
     }
 
     private fun initRefreshLayout() {
-        binding.refreshDepthLayout.K(true)
+        binding.refreshDepthLayout.setEnableRefresh(true)
         val header = WaterDropHeader(this)
         // The color is looked up through the core module's R, which is imported instead of this
         // app's.
         header.setPrimaryColors(resources.getColor(R.color.color_42BD56))
-        binding.refreshDepthLayout.L(true)
+        binding.refreshDepthLayout.setEnableLoadMore(true)
         val footer = ClassicsFooter(this)
-        footer.v(12.0f)
-        binding.refreshDepthLayout.P(footer)
-        binding.refreshDepthLayout.R(header)
+        footer.setTextSizeTitle(12.0f)
+        binding.refreshDepthLayout.setRefreshFooter(footer)
+        binding.refreshDepthLayout.setRefreshHeader(header)
 
-        binding.refreshDepthLayout.O {
+        binding.refreshDepthLayout.setOnRefreshListener {
             viewModel.loadData(true)
         }
-        binding.refreshDepthLayout.N {
+        binding.refreshDepthLayout.setOnLoadMoreListener {
             viewModel.loadData(false)
         }
     }

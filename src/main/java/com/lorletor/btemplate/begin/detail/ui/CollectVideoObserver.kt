@@ -10,14 +10,14 @@ import inc.tutal.deck.util.entry.fareach.DFareachCollectionVideoEntry
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-import u8.ToastUtil
+import utils.ToastUtil
 
-class CollectVideoObserver: SingleObserver<BaseInitResponse<DFareachCollectionVideoEntry?>> {
+class CollectVideoObserver: SingleObserver<BaseInitResponse<DFareachCollectionVideoEntry>> {
     override fun onSubscribe(disposable: Disposable) {
 
     }
 
-    override fun onSuccess(resp: BaseInitResponse<DFareachCollectionVideoEntry?>) {
+    override fun onSuccess(resp: BaseInitResponse<DFareachCollectionVideoEntry>) {
         // The toast appears whenever isOk holds, even when there is no result to store locally.
         if (resp.isOk) {
             ToastUtil.show("已收藏，可在我的页面快速找到")

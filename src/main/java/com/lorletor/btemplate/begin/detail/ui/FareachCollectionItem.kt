@@ -2,7 +2,7 @@ package com.lorletor.btemplate.begin.detail.ui
 
 import androidx.databinding.ObservableField
 import com.crease.componentd.data.entry.detail.BaseContentInfoBean
-import command.ClickCommand
+import binding.BindingCommand as ClickCommand
 import base.BaseItemViewModel
 
 class FareachCollectionItem(viewModel: FareachInfoViewModel, var bean: BaseContentInfoBean, index: Int, link: String) :

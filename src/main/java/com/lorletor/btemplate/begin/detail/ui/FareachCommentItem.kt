@@ -11,7 +11,7 @@ import com.crease.componentd.data.entry.user.UserInfoEntry
 import inc.tutal.deck.util.entry.fareach.FareachCommentListEntry
 import base.BaseItemViewModel
 import util.DateUtil
-import util.TextUtil
+import utils.TextUtil
 import java.util.regex.Pattern
 
 class FareachCommentItem(viewModel: FareachInfoViewModel, var entry: FareachCommentListEntry, var position: Int) : BaseItemViewModel<FareachInfoViewModel>(viewModel) {
@@ -40,9 +40,8 @@ class FareachCommentItem(viewModel: FareachInfoViewModel, var entry: FareachComm
             val spannableStringBuilder = SpannableStringBuilder(text)
             if(matcher.find()){
                 link = matcher.group()
-                // The span runs from the first "http" to just past the last "/" in the whole text,
-                // not over the matcher's range.
-                spannableStringBuilder.setSpan(LinkSpan(viewModel,this), text.indexOf("http"), text.lastIndexOf("/") + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                // The span runs over the matched address, the link a tap hands on.
+                spannableStringBuilder.setSpan(LinkSpan(viewModel,this), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 content.set(spannableStringBuilder)
             }else{
                 content.set(spannableStringBuilder)

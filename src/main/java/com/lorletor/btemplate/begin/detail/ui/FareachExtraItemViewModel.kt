@@ -1,7 +1,7 @@
 package com.lorletor.btemplate.begin.detail.ui
 
 import androidx.databinding.ObservableField
-import base.ItemViewModel
+import base.BaseItemViewModel as ItemViewModel
 import binding.BindingAction
 import binding.BindingCommand
 import com.crease.componentd.data.entry.detail.BaseExtraListEntry

@@ -4,7 +4,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 
 import io.reactivex.Single
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * Passes the FKSubmit Single to transformers.exceptionTransformers. It keeps the Single type so

@@ -5,7 +5,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * Passes the FKSubmit Single to transformers.toSimpleSingle. The result is typed only as a

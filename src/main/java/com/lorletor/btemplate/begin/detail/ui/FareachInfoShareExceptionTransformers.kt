@@ -6,7 +6,7 @@ import inc.tutal.deck.util.entry.fareach.FareachShareDataEntry
 
 import io.reactivex.Single
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * Passes the share response through transformers.exceptionTransformers. Returning a Single lets

@@ -7,7 +7,7 @@ import inc.tutal.deck.util.entry.fareach.FareachShareDataEntry
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * Same delegation as the FKSubmit wrapper, typed for FareachShareDataEntry. The output is a

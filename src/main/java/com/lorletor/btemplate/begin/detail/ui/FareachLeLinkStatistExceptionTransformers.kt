@@ -4,7 +4,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 
 import io.reactivex.Single
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * LeLinkStatist variant of the exceptionTransformers delegation. The payload type stays a

@@ -8,10 +8,10 @@ import com.lorletor.btemplate.begin.detail.origin.MyFareachOriginViewModel
 import com.crease.componentd.data.MyRootApplication
 import com.crease.componentd.data.entry.detail.BaseInfoEntity
 import core.dmfh.mvvmx.R
-import command.ClickCommand
+import binding.BindingCommand as ClickCommand
 import helper.ActivityHelper
 import base.BaseItemViewModel
-import util.TextUtil
+import utils.TextUtil
 
 /**
  * List item for one BaseInfoEntity that turns its codes and raw fields into display text.

@@ -6,7 +6,7 @@ import inc.tutal.deck.util.entry.fareach.DFareachCollectionVideoEntry
 
 import io.reactivex.Single
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * Sc variant of the exceptionTransformers delegation. It keeps no state apart from the shared

@@ -7,7 +7,7 @@ import inc.tutal.deck.util.entry.fareach.DFareachCollectionVideoEntry
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * Sc variant typed for a non-null DFareachCollectionVideoEntry payload. It passes the Single to

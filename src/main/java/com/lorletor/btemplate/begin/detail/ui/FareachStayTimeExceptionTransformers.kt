@@ -4,7 +4,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 
 import io.reactivex.Single
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * StayTime variant of the exceptionTransformers delegation. Input and output carry the same

@@ -5,7 +5,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 
-import u8.ToastUtil
+import utils.ToastUtil
 
 /**
  * 反馈（提交）接口数据回调

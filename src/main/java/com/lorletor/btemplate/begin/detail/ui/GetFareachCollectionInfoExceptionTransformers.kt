@@ -6,7 +6,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 
 import io.reactivex.Single
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * CollectionInfo variant of the exceptionTransformers delegation. Keeping the Single return type

@@ -7,7 +7,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * CollectionInfo variant typed for BaseContentInfoBean. It passes the Single to toSimpleSingle and

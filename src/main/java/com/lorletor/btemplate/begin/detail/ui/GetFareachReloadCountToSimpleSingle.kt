@@ -5,7 +5,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * ReloadCount variant where the payload is typed as a String. It passes the Single to

@@ -3,15 +3,13 @@ package com.lorletor.btemplate.begin.detail.ui
 import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.exceptionTransformers. The input and output keep the same
  * BaseInitResponse<String> type.
  */
-internal class GetFareachStringSysConfCkExceptionTransformers(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "exceptionTransformers", "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;", 0),
+internal class GetFareachStringSysConfCkExceptionTransformers(val receiver: Any) :
 	Function1<Single<BaseInitResponse<String>>, Single<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): Single<BaseInitResponse<String>> {
 		// Throws ClassCastException unless the receiver given at construction is an

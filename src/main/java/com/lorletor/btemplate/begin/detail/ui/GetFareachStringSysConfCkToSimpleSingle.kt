@@ -4,15 +4,13 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Function reference bound to p0 that calls RxTransformers.toSimpleSingle. The result is typed
  * SingleSource, not Single.
  */
-internal class GetFareachStringSysConfCkToSimpleSingle(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+internal class GetFareachStringSysConfCkToSimpleSingle(val receiver: Any) :
 	Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
 		// The cast needs p0 to be an RxTransformers; any other receiver fails here.

@@ -5,7 +5,7 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 
-import p8.RxTransformers
+import transformer.RxTransformers
 
 /**
  * StringSysConf variant typed for a String payload. It passes the Single straight to

@@ -4,15 +4,13 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import inc.tutal.deck.util.entry.fareach.FareachCommentSuccessEntry
 import io.reactivex.Single
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Arity-1 reference bound to p0 that calls exceptionTransformers on add-comment responses. The
  * response type is unchanged.
  */
-internal class LoadFareachAddCommentExceptionTransformers(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "exceptionTransformers", "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;", 0),
+internal class LoadFareachAddCommentExceptionTransformers(val receiver: Any) :
 	Function1<Single<BaseInitResponse<FareachCommentSuccessEntry>>, Single<BaseInitResponse<FareachCommentSuccessEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentSuccessEntry>>): Single<BaseInitResponse<FareachCommentSuccessEntry>> {
 		// The receiver is cast on every call, so a receiver that is not an RxTransformers fails

@@ -5,15 +5,13 @@ import inc.tutal.deck.util.entry.fareach.FareachCommentSuccessEntry
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.toSimpleSingle for comment-success responses. The name and
  * signature strings must match the target method.
  */
-internal class LoadFareachAddCommentToSimpleSingle(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+internal class LoadFareachAddCommentToSimpleSingle(val receiver: Any) :
 	Function1<Single<BaseInitResponse<FareachCommentSuccessEntry>>, SingleSource<BaseInitResponse<FareachCommentSuccessEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentSuccessEntry>>): SingleSource<BaseInitResponse<FareachCommentSuccessEntry>> {
 		// Returns a SingleSource, so Single operators are not available on the result without

@@ -4,15 +4,13 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import inc.tutal.deck.util.entry.fareach.FareachBarrageListEntry
 import io.reactivex.Single
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.exceptionTransformers for barrage-list responses. The name and
  * signature strings identify this target.
  */
-internal class LoadFareachBarrageListExceptionTransformers(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "exceptionTransformers", "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;", 0),
+internal class LoadFareachBarrageListExceptionTransformers(val receiver: Any) :
 	Function1<Single<BaseInitResponse<List<FareachBarrageListEntry>>>, Single<BaseInitResponse<List<FareachBarrageListEntry>>>> {
 	override fun invoke(p1: Single<BaseInitResponse<List<FareachBarrageListEntry>>>): Single<BaseInitResponse<List<FareachBarrageListEntry>>> {
 		// Throws ClassCastException if p0 is not an RxTransformers. The list element type is

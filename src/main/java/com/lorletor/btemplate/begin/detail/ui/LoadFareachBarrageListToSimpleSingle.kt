@@ -5,15 +5,13 @@ import inc.tutal.deck.util.entry.fareach.FareachBarrageListEntry
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.toSimpleSingle for a list of barrage entries. The signature
  * string describes the raw Single-to-SingleSource form.
  */
-internal class LoadFareachBarrageListToSimpleSingle(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+internal class LoadFareachBarrageListToSimpleSingle(val receiver: Any) :
 	Function1<Single<BaseInitResponse<List<FareachBarrageListEntry>>>, SingleSource<BaseInitResponse<List<FareachBarrageListEntry>>>> {
 	override fun invoke(p1: Single<BaseInitResponse<List<FareachBarrageListEntry>>>): SingleSource<BaseInitResponse<List<FareachBarrageListEntry>>> {
 		// The generic list type is not checked at runtime. Only the receiver cast can fail here.

@@ -4,15 +4,13 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.toSimpleSingle for comment-delete responses, which carry a
  * String.
  */
-internal class LoadFareachCommentDeleteToSimpleSingle(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+internal class LoadFareachCommentDeleteToSimpleSingle(val receiver: Any) :
 	Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
 		// The receiver cast fails unless p0 is an RxTransformers.

@@ -5,15 +5,13 @@ import inc.tutal.deck.util.entry.fareach.FareachCommentEntry
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.toSimpleSingle. Despite the list in its name, the payload is a
  * single FareachCommentEntry.
  */
-internal class LoadFareachCommentListToSimpleSingle(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+internal class LoadFareachCommentListToSimpleSingle(val receiver: Any) :
 	Function1<Single<BaseInitResponse<FareachCommentEntry>>, SingleSource<BaseInitResponse<FareachCommentEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentEntry>>): SingleSource<BaseInitResponse<FareachCommentEntry>> {
 		// Returns a SingleSource, not a Single. The receiver must be an RxTransformers.

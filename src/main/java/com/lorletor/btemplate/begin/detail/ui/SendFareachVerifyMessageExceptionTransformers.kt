@@ -3,14 +3,12 @@ package com.lorletor.btemplate.begin.detail.ui
 import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Arity-1 reference bound to p0 that calls exceptionTransformers on verify-message responses.
  */
-internal class SendFareachVerifyMessageExceptionTransformers(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "exceptionTransformers", "exceptionTransformers(Lio/reactivex/Single;)Lio/reactivex/Single;", 0),
+internal class SendFareachVerifyMessageExceptionTransformers(val receiver: Any) :
 	Function1<Single<BaseInitResponse<String>>, Single<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): Single<BaseInitResponse<String>> {
 		// Throws ClassCastException if p0 is not an RxTransformers.

@@ -4,15 +4,13 @@ import core.dmfh.mvvmx.httpRetrofit.BaseInitResponse
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 import transformer.RxTransformers
 
 /**
  * Bound reference to RxTransformers.toSimpleSingle for verify-message responses, which carry a
  * String.
  */
-internal class SendFareachVerifyMessageToSimpleSingle(p0: Any) :
-	FunctionReferenceImpl(1, p0, RxTransformers::class.java, "toSimpleSingle", "toSimpleSingle(Lio/reactivex/Single;)Lio/reactivex/SingleSource;", 0),
+internal class SendFareachVerifyMessageToSimpleSingle(val receiver: Any) :
 	Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
 		// Returns a SingleSource. This cast fails unless the receiver is an RxTransformers.

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 静默数据通道 onSuccess-无反应 onError-无反应
  */
-class SilentStringObserver: SingleObserver<BaseInitResponse<String?>> {
+class SilentStringObserver: SingleObserver<BaseInitResponse<String>> {
     /**
      * The Disposable is not kept, so this request cannot be cancelled through this observer.
      */
@@ -16,7 +16,7 @@ class SilentStringObserver: SingleObserver<BaseInitResponse<String?>> {
 
     }
 
-    override fun onSuccess(resp: BaseInitResponse<String?>) {
+    override fun onSuccess(resp: BaseInitResponse<String>) {
 
     }
 

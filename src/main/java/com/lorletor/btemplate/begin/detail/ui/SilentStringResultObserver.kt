@@ -8,11 +8,11 @@ import io.reactivex.disposables.Disposable
 /**
  * 静默数据通道 onSuccess-无反应 onError-无反应
  */
-class SilentStringResultObserver: SingleObserver<BaseInitResponse<String?>> {
+class SilentStringResultObserver: SingleObserver<BaseInitResponse<String>> {
     /**
      * Like SilentStringObserver, this drops both results and errors without any notice.
      */
-    override fun onSuccess(t: BaseInitResponse<String?>) {
+    override fun onSuccess(t: BaseInitResponse<String>) {
 
     }
 

@@ -1,0 +1,6 @@
+package inc.tutal.deck.util.entry.fareach
+
+/** The comment the server added. */
+class FareachCommentSuccessEntry {
+    var id = 0
+}
