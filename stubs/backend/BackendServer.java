@@ -64,6 +64,7 @@ public final class BackendServer {
         routes.put("/api/log/start", form -> "ok");
         routes.put("/api/log/ad", form -> "ok");
         UserRoutes.install(this);
+        DetailRoutes.install(this);
         http.start();
     }
 

@@ -10,7 +10,10 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
 
 import com.crease.componentd.data.MyRootApplication;
 
@@ -89,5 +92,13 @@ public class ActivityHelper {
     /** True for a user name or password of letters, digits and underscores only. */
     public static boolean isValidFormat(String text) {
         return text != null && text.matches("[A-Za-z0-9_]+");
+    }
+
+    /** A douban score to show, e.g. "8.5分", its decimals and the "分" smaller than the whole part. */
+    public static SpannableString formatScore(String score) {
+        SpannableString text = new SpannableString(score + "分");
+        int dot = score.indexOf('.');
+        text.setSpan(new RelativeSizeSpan(0.75f), dot < 0 ? score.length() : dot, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
     }
 }

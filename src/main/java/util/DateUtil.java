@@ -31,4 +31,14 @@ public class DateUtil {
     public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
     }
+
+    /** The server's times are in seconds. */
+    public static long toMillis(long seconds) {
+        return seconds * 1000L;
+    }
+
+    /** A time to show, as "yyyy-MM-dd HH:mm". */
+    public static String format(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
 }

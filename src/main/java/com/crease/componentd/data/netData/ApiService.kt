@@ -36,6 +36,16 @@ interface ApiService {
     @POST("/api/user/info")
     fun getUserInfo(): Single<BaseInitResponse<UserInfoEntry>>
 
+    // Video detail
+
+    @FormUrlEncoded
+    @POST("/api/feedback/add")
+    fun submitFeedback(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/stay_time")
+    fun reportStayTime(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
     @FormUrlEncoded
     @POST("/api/sys/conf")
     fun getSysConf(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
@@ -51,4 +61,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("/api/user/sync")
     fun syncUserData(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
+    @FormUrlEncoded
+    @POST("/api/log/reload")
+    fun getReloadCount(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
 }
