@@ -2,7 +2,7 @@
 // holds (data "videos": each with its episodes "vod_collection", the other entries of its series
 // "extra_list" and its uploader "upload_id"), the uploader's videos a page at a time, and the
 // comments, bullet comments, collections, watch history, feedback, verification codes and reloads
-// it is sent, kept in its data under those names. Settings come from data "sys_conf".
+// it is sent, kept in its data under those names. Settings (/api/sys/conf) are the user routes' data "conf".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -35,10 +35,6 @@ final class DetailRoutes {
         routes.put("/api/feedback/add", form -> keep(server, "feedback", form, "content"));
         routes.put("/api/user/send_msg", form -> sendCode(server, form));
         routes.put("/api/invited/vod_share", form -> share(server, form));
-        routes.put("/api/sys/conf", form -> {
-            JsonElement value = object(server.data, "sys_conf").get(form.getOrDefault("conf_key", ""));
-            return value == null ? null : value.getAsString();
-        });
         routes.put("/api/log/reload", form -> {
             JsonObject reloads = object(server.data, "reloads");
             String key = num(form, "vod_id") + ":" + num(form, "collection_id");

@@ -30,7 +30,7 @@ class FareachInfoActivityTest {
     private fun episodes(video: Int) = (1..3).joinToString(",") { """{"id": ${video * 100 + it}, "collection": $it, "title": "第${it}集", "vod_url": "u/$video/$it"}""" }
 
     /** Video 1 (a series, 3 episodes) and its second season, video 2, both of uploader 7. */
-    private val data = """{"sys_conf": {"vod_notice": "公告"}, "videos": [
+    private val data = """{"conf": {"vod_notice": "公告"}, "videos": [
         {"id": 1, "vod_name": "山海情", "type_pid": 2, "type_id": 13, "vod_isend": 1, "vod_total": 3, "upload_id": 7, "upload_nick_name": "影视君",
          "upload_head_url": "h.png", "vod_collection": [${episodes(1)}], "extra_list": [{"id": 1, "extra_name": "第一季"}, {"id": 2, "extra_name": "第二季"}]},
         {"id": 2, "vod_name": "山海情2", "type_pid": 2, "vod_isend": 0, "vod_serial": 2, "upload_id": 7, "vod_collection": [${episodes(2)}],
