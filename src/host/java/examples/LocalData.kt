@@ -1,12 +1,14 @@
 package examples
 
+import com.crease.componentd.data.database.local.VideoDownloadDao
 import com.crease.componentd.data.database.local.VideoLookHistoryDao
+import com.crease.componentd.data.database.local.table.VideoDownloadEntity
 import com.crease.componentd.data.database.local.table.VideoLookHistoryEntry
 import config.AppConfig
 
 /**
  * Stores on the device what earlier runs of the app would have left, for the host runner's
- * -Dprepare=examples.LocalData: a watched video, and the login of the user 1001 that
+ * -Dprepare=examples.LocalData: a watched video, two finished downloads and one under way, and the login of the user 1001 that
  * src/host/server-data.json holds.
  */
 object LocalData {
@@ -15,10 +17,15 @@ object LocalData {
         VideoLookHistoryDao.getInstance().insertHistory(VideoLookHistoryEntry().apply {
             id = 3; name = "流浪地球"; duration = 7_200_000; contentPosition = 754_000
         })
+        for ((stream, title, complete) in listOf(Triple("s-1", "第1集", 1), Triple("s-2", "第2集", 1), Triple("s-3", "第3集", 0))) {
+            VideoDownloadDao.getInstance().insertHistory(VideoDownloadEntity().apply {
+                id = 7; collection_id = stream.last() - '0'; streamid = stream; name = "三体"; this.title = title; this.complete = complete
+            })
+        }
         AppConfig.setUserId(1001)
         AppConfig.setToken("token-1001")
         AppConfig.setNickname("小明")
         AppConfig.setLoginStatus(1)
-        println("stored: watched 流浪地球 to 12:34 of 2:00:00; logged in as 小明 (1001)")
+        println("stored: watched 流浪地球 to 12:34 of 2:00:00; downloads 三体 第1集, 第2集 (finished), 第3集; logged in as 小明 (1001)")
     }
 }

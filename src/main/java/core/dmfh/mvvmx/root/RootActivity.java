@@ -31,7 +31,7 @@ public abstract class RootActivity<B extends ViewDataBinding, VM extends RootVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initParam();
-        binding = inflateBinding();
+        binding = inflateBinding(getClass(), getLayoutInflater());
         setContentView(binding.getRoot());
         rootViewModel = initViewModel();
         if (rootViewModel == null) {
@@ -47,17 +47,18 @@ public abstract class RootActivity<B extends ViewDataBinding, VM extends RootVie
         initViewRootObservable();
     }
 
+    /** The binding named by the first type argument of the screen's base class, inflated. */
     @SuppressWarnings("unchecked")
-    private B inflateBinding() {
-        Type type = getClass().getGenericSuperclass();
+    static <B> B inflateBinding(Class<?> screen, LayoutInflater inflater) {
+        Type type = screen.getGenericSuperclass();
         while (!(type instanceof ParameterizedType)) {
             type = ((Class<?>) type).getGenericSuperclass();
         }
         try {
             Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
-            return (B) bindingClass.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
+            return (B) bindingClass.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot inflate the binding of " + getClass().getName(), e);
+            throw new IllegalStateException("Cannot inflate the binding of " + screen.getName(), e);
         }
     }
 

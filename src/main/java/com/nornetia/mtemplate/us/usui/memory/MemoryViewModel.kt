@@ -3,7 +3,7 @@ package com.nornetia.mtemplate.us.usui.memory
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.crease.componentd.data.toolbar.RootToolbarViewModel
-import command.ClickCommand
+import binding.BindingCommand as ClickCommand
 import core.dmfh.mvvmx.bus.event.SingleLiveEvent
 
 class MemoryViewModel : RootToolbarViewModel() {

@@ -8,7 +8,7 @@ import com.nornetia.mtemplate.us.databinding.FragmentMyIsMemoryFinishBinding
 import core.dmfh.mvvmx.root.RootFragment
 import event.DownloadFinishEvent
 import event.SelectModeEvent
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 import logging.DebugLog2
 import java.util.ArrayList
 
@@ -16,7 +16,7 @@ class MemoryIsFinishFragment : RootFragment<FragmentMyIsMemoryFinishBinding, Mem
 
     override fun createViewModel(): MemoryIsFinishViewModel {
         // requireActivity() throws if the fragment is not attached to an activity.
-        return MemoryIsFinishViewModel(requireActivity())
+        return MemoryIsFinishViewModel(requireActivity(), requireArguments().getInt("resourceType"))
     }
 
     override fun subscribeEvents() {
