@@ -2,7 +2,7 @@ package com.zalronia.ftemplate.shift.shiftui
 
 import androidx.databinding.ObservableField
 import base.BaseItemViewModel
-import binding.ClickCommand
+import binding.BindingCommand as ClickCommand
 import com.zalronia.ftemplate.shift.shiftentry.SiftTypeEntry
 
 class SiftTypeItemViewModel(viewModel: SiftViewModel, entry: SiftTypeEntry, position: Int, total: Int) :
