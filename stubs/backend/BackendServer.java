@@ -65,6 +65,7 @@ public final class BackendServer {
         routes.put("/api/log/ad", form -> "ok");
         UserRoutes.install(this);
         DetailRoutes.install(this);
+        DownloadRoutes.install(this);
         http.start();
     }
 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.BackendServer;
+import p2p.P2pEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +39,7 @@ import java.time.Duration;
  * Starts the app under Robolectric as Android would: the manifest's launcher intent (or
  * -Dactivity=class with -Dextras=key=value,... and -Ddata=launch data), then every activity the
  * screens start in turn, against the stand-in backend server (data from -Dserver.data, by default
- * src/host/server-data.json).
+ * src/host/server-data.json) and the stand-in local download engine.
  * -Dclick=text,... taps the views showing those texts in order (hint=text types into the field with
  * that hint, type:text into the screen's first input); numeric extras are passed as ints; -Dwait=ms
  * lets the clock run;
@@ -62,9 +66,16 @@ public class HostRunner {
             System.setProperty("server.data", "src/host/server-data.json");
         }
         BackendServer.start();
+        P2pEngine.start();
         String prepare = System.getProperty("prepare", "");
         if (!prepare.isEmpty()) Class.forName(prepare).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         Context context = RuntimeEnvironment.getApplication();
+        // The device is online: its active network (Robolectric's mobile one) reaches the internet.
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         String activity = System.getProperty("activity", "");
         Intent intent;
         if (activity.isEmpty()) {

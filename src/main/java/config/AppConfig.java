@@ -102,6 +102,29 @@ public class AppConfig {
     public static void saveShortVideoInterstitialShowTime(long time) { put("short_video_interstitial_show_time", time); }
     public static void savePauseInterstitialShowTime(long time) { put("pause_interstitial_show_time", time); }
 
+    // Downloads: the download popups read these settings under several names, one stored value each
+
+    public static boolean isVip() { return getBoolean("vip"); }
+    /** No ads for downloads either when the server hides ads. */
+    public static boolean isAdFree() { return isAdDisabled(); }
+    public static boolean isTrialUser() { return isAdFree(); }
+    /** The downloads left without a reward video: the server's ad_download_num (setAdDownloadNum). */
+    public static int getFreeDownloadCount() { return getInt("ad_download_num"); }
+    public static void setFreeDownloadCount(int num) { setAdDownloadNum(num); }
+    public static int getFreeDownloadNum() { return getFreeDownloadCount(); }
+    public static void setFreeDownloadNum(int num) { setFreeDownloadCount(num); }
+    public static int getDownloadQuota() { return getFreeDownloadCount(); }
+    public static void setDownloadQuota(int num) { setFreeDownloadCount(num); }
+    /** 1 for a user registered over a day ago (setOldUserFlag): a new user's skip no longer applies. */
+    public static int getUserType() { return getInt("old_user_flag"); }
+    public static int getDownloadAdMode() { return getUserType(); }
+    public static int getAdMode() { return getUserType(); }
+    /** 1 once ads may show: from the first ad-position load on (setAdShowState). */
+    public static int getAdSwitch() { return getAdShowState(); }
+    /** When a reward video last showed (ms). */
+    public static long getLastAdTime() { return getLong("last_ad_time"); }
+    public static void setLastAdTime(long time) { put("last_ad_time", time); }
+
     // User and login
 
     public static int getLoginState() { return getInt("login_state"); }

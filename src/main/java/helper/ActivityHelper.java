@@ -1,5 +1,6 @@
 package helper;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -19,11 +21,14 @@ import com.crease.componentd.data.MyRootApplication;
 
 import config.AppConfig;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /** Checks and values about the device and the app that the screens share. */
 public class ActivityHelper {
+    private static long lastClickTime;
 
     /** True when an HTTP proxy is set for the app's connections. */
     public static boolean isProxy(Context context) {
@@ -100,5 +105,64 @@ public class ActivityHelper {
         int dot = score.indexOf('.');
         text.setSpan(new RelativeSizeSpan(0.75f), dot < 0 ? score.length() : dot, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
+    }
+
+    // Downloads
+
+    /** True for a tap within a second of the last one that was let through. */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < 1000) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
+    /**
+     * Run by the download popups before their ad gate (also named recordClick and prepareAd). The
+     * reward video loads when it is shown, so there is nothing to prepare.
+     */
+    public static void beforeDownload() {
+    }
+
+    public static void recordClick() {
+        beforeDownload();
+    }
+
+    public static void prepareAd() {
+        beforeDownload();
+    }
+
+    /** True while fewer than intervalSeconds have passed since lastTime (ms). */
+    public static boolean isInInterval(long lastTime, int intervalSeconds) {
+        return System.currentTimeMillis() - lastTime < intervalSeconds * 1000L;
+    }
+
+    public static boolean isWithinInterval(long lastTime, int intervalSeconds) {
+        return isInInterval(lastTime, intervalSeconds);
+    }
+
+    /** The local download engine's address that downloads the video playing from url. */
+    public static String videoUrlOneDownload(String url) {
+        return "http://127.0.0.1:" + MyRootApplication.getP2pPort() + "/control?msg=download&url="
+                + URLEncoder.encode(url == null ? "" : url, StandardCharsets.UTF_8);
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return systemDimension(context, "status_bar_height");
+    }
+
+    public static int getNavigationBarHeight(Context context) {
+        return systemDimension(context, "navigation_bar_height");
+    }
+
+    private static int systemDimension(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
     }
 }

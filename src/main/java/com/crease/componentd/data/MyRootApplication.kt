@@ -48,6 +48,20 @@ class MyRootApplication : Application() {
         @JvmField
         var enabled = true
 
+        /** The ad positions under the name the variety download popup reads them by. */
+        @JvmStatic
+        val adInfo: AdPositionEntry get() = adPosition
+
+        /** Stops the download popups opening the downloads screen while set; nothing in this code sets it. */
+        @JvmField
+        var isForeground = false
+
+        /** The port of the local download engine on this machine: the setting "p2p.port" (a system property). */
+        @JvmStatic
+        val p2pPort: String get() = System.getProperty(P2P_PORT, "")
+
+        const val P2P_PORT = "p2p.port"
+
         @JvmStatic
         fun getContext(): Context = app
 

@@ -42,6 +42,11 @@ interface ApiService {
     @POST("/api/feedback/add")
     fun submitFeedback(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
 
+    /** Counts a download of episode collection_id of video vod_id. */
+    @FormUrlEncoded
+    @POST("/api/log/download")
+    fun downloadStatis(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>
+
     @FormUrlEncoded
     @POST("/api/log/stay_time")
     fun reportStayTime(@FieldMap params: Map<String, Any>): Single<BaseInitResponse<String>>

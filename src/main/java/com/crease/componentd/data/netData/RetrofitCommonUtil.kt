@@ -11,6 +11,11 @@ class RetrofitCommonUtil private constructor() {
     /** One of the server's settings by its conf_key (params), as text. */
     fun getP2pConfig(params: Map<String, Any>) = api.getSysConf(params)
 
+    /** Counts a download (vod_id, collection_id); also named statisInfo. */
+    fun getDownloadStatis(params: Map<String, Any>) = api.downloadStatis(params)
+
+    fun statisInfo(params: Map<String, Any>) = getDownloadStatis(params)
+
     companion object {
         private val single by lazy { RetrofitCommonUtil() }
 
@@ -19,5 +24,8 @@ class RetrofitCommonUtil private constructor() {
 
         @JvmStatic
         fun getApiService(): ApiService = single.api
+
+        @JvmStatic
+        fun getApi(): ApiService = getApiService()
     }
 }

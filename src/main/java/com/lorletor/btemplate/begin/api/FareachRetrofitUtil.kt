@@ -38,6 +38,9 @@ class FareachRetrofitUtil {
             // cleared.
             return instance!!
         }
+
+        /** The same instance, by the name the variety download popup uses. */
+        fun getApi(): FareachRetrofitUtil = getInstance()
     }
     /**
      * Built on first use rather than at construction. Kotlin's default lazy is synchronized, so

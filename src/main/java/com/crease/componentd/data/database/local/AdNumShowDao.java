@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Counters of the ads shown, one row a key: 107 home, 153 rank, 163 channel, 173 mine, 183 search,
  * 193 pause, 203 short video and 223 short-video detail interstitials; 24 the download ad source
- * index. The counters start each day at 0.
+ * index; 103 the download reward videos (30 the download ads of source 4, which nothing in this code
+ * shows). The counters start each day at 0.
  */
 public class AdNumShowDao extends LocalDb {
     private static final int[] KEYS = {24, 107, 153, 163, 173, 183, 193, 203, 223};
@@ -65,4 +66,5 @@ public class AdNumShowDao extends LocalDb {
     public void updateInterstitialShortVideoGoogle(int num) { setNum(203, num); }
     public void updateInterstitialDetailShortVideoGoogle(int num) { setNum(223, num); }
     public void updateDownloadIndex(int index) { setNum(24, index); }
+    public void updateDownloadRewardNum(int num) { setNum(103, num); }
 }

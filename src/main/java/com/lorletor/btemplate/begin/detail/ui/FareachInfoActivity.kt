@@ -4,8 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.lorletor.btemplate.begin.BR
+import com.lorletor.btemplate.begin.R
 import com.lorletor.btemplate.begin.databinding.ActivityFareachInfoBinding
 import com.lorletor.btemplate.begin.detail.origin.MyFareachOriginActivity
+import com.lorletor.btemplate.begin.widget.fareach.FareachTvAndComicDownloadPop
+import com.lorletor.btemplate.begin.widget.fareach.FareachVarietyDownloadPop
+import com.lorletor.btemplate.begin.widget.fareach.FareachVideoDownloadPop
 import core.dmfh.mvvmx.root.RootActivity
 import router.RouteNavigator
 import utils.StatusBarUtil
@@ -21,6 +25,7 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setup(this)
+        binding.tvFareachDownload.setOnClickListener { showDownloadPop() }
     }
 
     override fun initData() {
@@ -47,5 +52,18 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
     override fun onDestroy() {
         viewModel.reportStayTime()
         super.onDestroy()
+    }
+
+    /** The download popup for the video's kind, below the player: a movie's, a variety show's, or the episode grid of the others. */
+    private fun showDownloadPop() {
+        val video = viewModel.entity.get() ?: return
+        val episodes = video.vod_collection.orEmpty()
+        val index = viewModel.getPlayPosition()
+        val pop = when (video.type_pid) {
+            1 -> FareachVideoDownloadPop(this, this, episodes, video, viewModel)
+            3 -> FareachVarietyDownloadPop(this, this, episodes, episodes.getOrNull(index)?.title, index, video, viewModel)
+            else -> FareachTvAndComicDownloadPop(this, this, episodes, index, video, viewModel)
+        }
+        pop.showAsDropDown(findViewById(R.id.rl_fareach_player))
     }
 }

@@ -1,21 +1,36 @@
 package com.lorletor.btemplate.begin.detail.ui
 
 import android.graphics.drawable.Drawable
+import android.os.Handler
+import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import binding.BindingCommand
+import bus.EventBus
 import com.crease.componentd.data.MyRootApplication
 import com.crease.componentd.data.database.local.VideoCollectionDao
+import com.crease.componentd.data.database.local.VideoDownloadDao
+import com.crease.componentd.data.database.local.table.VideoDownloadEntity
+import com.crease.componentd.data.entry.DownloadInfoEntry
+import com.crease.componentd.data.entry.detail.BaseContentInfoBean
 import com.crease.componentd.data.entry.detail.BaseExtraListEntry
 import com.crease.componentd.data.entry.detail.BaseInfoEntity
 import com.crease.componentd.data.netData.RetrofitCommonUtil
+import com.google.gson.reflect.TypeToken
 import com.lorletor.btemplate.begin.api.FareachRetrofitUtil
+import config.JsonUtil
 import core.dmfh.mvvmx.bus.event.SingleLiveEvent
 import core.dmfh.mvvmx.root.RootViewModel
+import event.DownloadFinishEvent
+import helper.ActivityHelper
+import http.HttpRequest
 import inc.tutal.deck.util.R
 import inc.tutal.deck.util.entry.fareach.FareachShareDataEntry
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import java.io.IOException
+import okhttp3.Response
 import transformer.RxTransformers
 import utils.ToastUtil
 
@@ -309,5 +324,80 @@ class FareachInfoViewModel : RootViewModel() {
             .compose { FareachStayTimeToSimpleSingle(RxTransformers)(it) }
             .compose { FareachStayTimeExceptionTransformers(RxTransformers)(it) }
             .subscribe(SilentStringObserver())
+    }
+
+    // Downloads
+
+    /** The place of the episode playing in the video's list. */
+    fun getPlayPosition() = playPosition
+
+    /**
+     * Hands [url] (the local download engine's address for the episode, see
+     * ActivityHelper.videoUrlOneDownload) to the engine and records episode [bean] of [entry] under
+     * the stream id it answers; [index] is the episode's place in the list. Also named getDownloadInfo.
+     */
+    fun startDownload(url: String, entry: BaseInfoEntity, index: Int, bean: BaseContentInfoBean) {
+        HttpRequest.get(url, object : HttpRequest.HttpCallback {
+            override fun onResponse(response: Response) {
+                val task: DownloadInfoEntry = JsonUtil.fromJson(response.body!!.string(), DownloadInfoEntry::class.java)
+                VideoDownloadDao.getInstance().insertHistory(VideoDownloadEntity().apply {
+                    id = entry.id; collection_id = bean.id; streamid = task.resource.orEmpty(); name = entry.vod_name.orEmpty(); title = bean.title.orEmpty()
+                })
+                watchDownload(task.resource.orEmpty())
+            }
+
+            override fun onFailure(e: IOException) = ToastUtil.show("下载失败，请重新下载")
+        })
+    }
+
+    fun getDownloadInfo(url: String, entry: BaseInfoEntity, index: Int, bean: BaseContentInfoBean) = startDownload(url, entry, index, bean)
+
+    /**
+     * Asks the engine every second how far download [streamid] has come; once it is whole, marks its
+     * row complete and posts DownloadFinishEvent. Stops when the engine no longer has it.
+     */
+    private fun watchDownload(streamid: String) {
+        val main = Handler(Looper.getMainLooper())
+        main.postDelayed({
+            HttpRequest.get("http://127.0.0.1:${MyRootApplication.p2pPort}/control?msg=download_info", object : HttpRequest.HttpCallback {
+                override fun onResponse(response: Response) {
+                    val tasks: List<DownloadInfoEntry> = JsonUtil.fromJson(response.body!!.string(), object : TypeToken<List<DownloadInfoEntry>>() {}.type)
+                    val task = tasks.find { it.resource == streamid } ?: return
+                    if (task.download_percent < 100) return watchDownload(streamid)
+                    main.post {
+                        VideoDownloadDao.getInstance().queryHistory().filter { it.streamid == streamid }.forEach {
+                            it.complete = 1
+                            VideoDownloadDao.getInstance().insertHistory(it)
+                        }
+                        EventBus.getDefault().post(DownloadFinishEvent(VideoDownloadDao.getInstance().queryHistory()))
+                    }
+                }
+
+                override fun onFailure(e: IOException) {
+                }
+            })
+        }, 1000)
+    }
+
+    /**
+     * After a reward video: downloads episode [collection] of video [vodId] (the video loaded) as the
+     * download popups do: the statistics, the verification, then [startDownload].
+     */
+    fun downloadAfterReward(vodId: Int, collection: Int) {
+        val video = entity.get()?.takeIf { it.id == vodId } ?: return
+        val index = video.vod_collection.orEmpty().indexOfFirst { it.collection == collection }
+        val bean = video.vod_collection?.getOrNull(index) ?: return
+        addDisposable(RetrofitCommonUtil.getInstance().getDownloadStatis(mapOf("vod_id" to vodId, "collection_id" to collection))
+            .flatMap {
+                if (!it.isOk) Single.error(IOException(it.message))
+                else FareachRetrofitUtil.getInstance().getCollection(mapOf("vod_token" to bean.vod_token, "cur_time" to bean.cur_time, "vod_id" to vodId,
+                    "collection_id" to bean.id, "session_id" to "", "sig" to "", "nc_token" to "", "phone" to "", "code" to ""))
+            }
+            .compose(RxTransformers::toSimpleSingle)
+            .subscribe({ resp ->
+                val verified = resp.result
+                if (resp.isOk && verified != null) startDownload(ActivityHelper.videoUrlOneDownload(verified.vod_url), video, index, verified)
+                else ToastUtil.show(resp.message)
+            }, { ToastUtil.show("下载失败，请重新下载") }))
     }
 }

@@ -37,18 +37,18 @@ import io.reactivex.disposables.Disposable
 import java.io.IOException
 import okhttp3.Response
 import app.ads.RewardVideoAd
-import anim.DownloadFlyAnimation
-import adloader.RewardAdLoader
+import anim.FlyAnimation as DownloadFlyAnimation
+import rewardlistener.RewardAdListener as RewardAdLoader
 import dialog.DialogUtil
-import settings.AppConfig
-import settings.JsonUtil
+import config.AppConfig
+import config.JsonUtil
 import network.NetworkUtil
 import router.RouteNavigator
 import helper.ActivityHelper
 import helper.StorageUtil
-import rx.RxTransformers
+import transformer.RxTransformers
 import http.HttpRequest
-import utils.DebugLog2
+import logging.DebugLog2
 import utils.TextUtil
 import utils.ToastUtil
 import adshow.AdShowHelper
@@ -307,7 +307,7 @@ class FareachTvAndComicDownloadPop(
     ) {
         // collection_id is given the bean's collection value here, while the bean id travels on as
         // itemCollectionId.
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params["vod_id"] = vodId
         params["collection_id"] = itemId
         RetrofitCommonUtil.getInstance().statisInfo(params)
@@ -382,7 +382,7 @@ class FareachTvAndComicDownloadPop(
         vod_token: String, curTime: String, vodId: Int, itemId: Int,
         position: Int, textView: TextView, entry: BaseInfoEntity,
     ) {
-        val params: MutableMap<String?, Any?> = HashMap()
+        val params: MutableMap<String, Any> = HashMap()
         params["vod_token"] = vod_token
         params["cur_time"] = curTime
         params["vod_id"] = vodId
@@ -530,7 +530,6 @@ class FareachTvAndComicDownloadPop(
         // Only a new user whose source has new_user_has_ad == 0 starts a download here. Otherwise
         // the popup closes and the source index is stored, without any download request.
         if (isNewUser && entry.new_user_has_ad == 0) {
-            if (!ActivityHelper.isFastClick()) {
                 getDownloadStatisInfo(
                     entry1.id,
                     sortList[position].collection,
@@ -539,7 +538,6 @@ class FareachTvAndComicDownloadPop(
                     textView,
                     entry1
                 )
-            }
         } else {
             dismiss()
             AdNumShowDao.getInstance().updateDownloadIndex(index)
@@ -549,11 +547,15 @@ class FareachTvAndComicDownloadPop(
     fun tryAdSources(
         adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?,
         entry1: BaseInfoEntity, position: Int, textView: TextView, index: Int,
-        isNewUser: Boolean,
+        isNewUser: Boolean, tried: Int = 0,
     ) {
         // Source 4 leads to downloadWithoutAd and source 5 to showAdBeforeDownload. A num above 0
         // caps use by a stored count (counter 30 for source 4, 103 for source 5), and a num of 0
-        // or less means no cap.
+        // or less means no cap. Once every source is capped, the download goes on with no ad.
+        if (tried == adInfoDetailEntryList.size) {
+            getDownloadStatisInfo(entry1.id, sortList[position].collection, sortList[position].id, position, textView, entry1)
+            return
+        }
         val adInfoDetailEntry = adInfoDetailEntryList[index]
         if (adInfoDetailEntry.ad_source_id == 4) {
             if (adInfoDetailEntry.num > 0) {
@@ -575,13 +577,13 @@ class FareachTvAndComicDownloadPop(
                         tryAdSources(
                             adInfoDetailEntryList, context, activity, entry1, position,
                             textView, 0,
-                            isNewUser
+                            isNewUser, tried + 1
                         )
                     } else {
                         tryAdSources(
                             adInfoDetailEntryList, context, activity, entry1, position,
                             textView, index + 1,
-                            isNewUser
+                            isNewUser, tried + 1
                         )
                     }
                 }
@@ -615,13 +617,13 @@ class FareachTvAndComicDownloadPop(
                         tryAdSources(
                             adInfoDetailEntryList, context, activity, entry1, position,
                             textView, 0,
-                            isNewUser
+                            isNewUser, tried + 1
                         )
                     } else {
                         tryAdSources(
                             adInfoDetailEntryList, context, activity, entry1, position,
                             textView, index + 1,
-                            isNewUser
+                            isNewUser, tried + 1
                         )
                     }
                 }

@@ -33,19 +33,19 @@ import java.io.IOException
 import okhttp3.Response
 import com.google.gson.reflect.TypeToken
 import app.ads.RewardVideoAd
-import rxutil.RxTransformers
+import transformer.RxTransformers
 import http.HttpRequest
 import network.NetworkUtil
 import router.RouteNavigator
 import helper.ActivityHelper
 import helper.StorageUtil
-import common.AppConfig
-import common.GsonUtil
+import config.AppConfig
+import config.JsonUtil as GsonUtil
 import dialog.DialogUtil
 import anim.FlyAnimation
-import ad.AdHelper
-import callback.RewardAdCallback
-import utils.DebugLog2
+import adshow.AdShowHelper as AdHelper
+import rewardlistener.RewardAdListener as RewardAdCallback
+import logging.DebugLog2
 import utils.TextUtil
 import utils.ToastUtil
 
@@ -504,9 +504,13 @@ class FareachVarietyDownloadPop(
     /**
      * Picks the ad at index. Only sources 4 and 5 are handled, and any other source does nothing.
      * An ad with num > 0 is capped: once its counter (30 for source 4, 103 for source 5) reaches
-     * num, the next entry is tried.
+     * num, the next entry is tried; once every entry is capped, the download goes on with no ad.
      */
-    fun selectAdAndDownload(adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?, entry: BaseInfoEntity, position: Int, view: TextView, index: Int, adClick: Boolean) {
+    fun selectAdAndDownload(adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?, entry: BaseInfoEntity, position: Int, view: TextView, index: Int, adClick: Boolean, tried: Int = 0) {
+        if (tried == adInfoDetailEntryList.size) {
+            getDownloadStatisInfo(entry.id, sortList[position].collection, sortList[position].id, position, view, entry)
+            return
+        }
         val adEntry = adInfoDetailEntryList[index]
         if (adEntry.ad_source_id == 4) {
 
@@ -523,7 +527,7 @@ class FareachVarietyDownloadPop(
 
 
 
-                    selectAdAndDownload(adInfoDetailEntryList, context, activity, entry, position, view, i, adClick)
+                    selectAdAndDownload(adInfoDetailEntryList, context, activity, entry, position, view, i, adClick, tried + 1)
                 }
 
             } else {
@@ -539,7 +543,7 @@ class FareachVarietyDownloadPop(
                     if (i == adInfoDetailEntryList.size) {
                         i = 0
                     }
-                    selectAdAndDownload(adInfoDetailEntryList, context, activity, entry, position, view, i, adClick)
+                    selectAdAndDownload(adInfoDetailEntryList, context, activity, entry, position, view, i, adClick, tried + 1)
                 }
 
             } else {
@@ -603,7 +607,7 @@ class FareachVarietyDownloadPop(
                 try {
                     // The body is read on the HTTP callback thread and only stored here. Parsing
                     // and UI work happen in refreshTask.
-                    downloadInfo = response.body()!!.string()
+                    downloadInfo = response.body!!.string()
                     handler?.apply {
                         // Removing first means repeated taps within 500 ms lead to one parse of
                         // the latest body.

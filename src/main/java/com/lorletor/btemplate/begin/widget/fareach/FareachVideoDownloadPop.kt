@@ -34,21 +34,21 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import java.io.IOException
 import network.NetworkUtil
-import n.a_2
+import router.RouteNavigator
 import helper.ActivityHelper
 import helper.StorageUtil
 import config.AppConfig
 import config.JsonUtil
-import dialogs.DialogHelper
-import animation.DownloadAnimationHelper
+import dialog.DialogUtil as DialogHelper
+import anim.FlyAnimation as DownloadAnimationHelper
 import adshow.AdShowHelper
 import rewardlistener.RewardAdListener
 import okhttp3.Response
 import app.ads.RewardVideoAd
-import rx.RxTransformers
-import util.DebugLog2
-import util.TextUtil
-import util.ToastUtil
+import transformer.RxTransformers
+import logging.DebugLog2
+import utils.TextUtil
+import utils.ToastUtil
 
 class FareachVideoDownloadPop constructor(activity: Activity?, private val context: Context, videoBeanList: List<BaseContentInfoBean>, entry: BaseInfoEntity, private val viewModel: FareachInfoViewModel) : PopupWindow(context) {
 
@@ -196,9 +196,9 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                 return@setOnClickListener
             }
             dismiss()
-            a_2.d().a("/cache/myCacheActivity")
-                    .U(android.R.anim.fade_in, android.R.anim.fade_out)
-                    .D(context)
+            RouteNavigator.getInstance().build("/cache/myCacheActivity")
+                    .withTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .navigation(context)
         }
 
         view.findViewById<View>(R.id.rl_fareach_top).setOnClickListener {
@@ -336,11 +336,15 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
     /**
      * Walks the list circularly from adIndex until an entry can be used. Source 4 is counted
      * against getNum(30) and source 5 against getNum(103). A num of 0 or less means no cap, and a
-     * capped entry passes to the next index. Any other ad_source_id stops the walk with no ad and
-     * no download.
+     * capped entry passes to the next index; once every entry is capped, the download goes on
+     * with no ad. Any other ad_source_id stops the walk with no ad and no download.
      */
     fun tryShowAdFromList(adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?, entry: BaseInfoEntity,
-                          position: Int, openDownloadText: TextView?, adIndex: Int, isFirst: Boolean) {
+                          position: Int, openDownloadText: TextView?, adIndex: Int, isFirst: Boolean, tried: Int = 0) {
+        if (tried == adInfoDetailEntryList.size) {
+            requestDownloadStatis(entry.id, videoBeanList[position].collection, videoBeanList[position].id, position, openDownloadText, entry)
+            return
+        }
         val adPositionInfoEntry = adInfoDetailEntryList[adIndex]
         if (adPositionInfoEntry.ad_source_id == 4) {
             if (adPositionInfoEntry.num > 0) {
@@ -351,7 +355,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                     // Wraps to the start. For example, with 3 entries, index 2 becomes 3, which
                     // becomes 0.
                     newIndex = if (newIndex == adInfoDetailEntryList.size) 0 else newIndex
-                    tryShowAdFromList(adInfoDetailEntryList, context, activity, entry, position, openDownloadText, newIndex, isFirst)
+                    tryShowAdFromList(adInfoDetailEntryList, context, activity, entry, position, openDownloadText, newIndex, isFirst, tried + 1)
                 }
             } else {
                 showAd4Download(context, activity, adPositionInfoEntry, adIndex, entry, position, openDownloadText, isFirst)
@@ -363,7 +367,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                 } else {
                     var newIndex = adIndex + 1
                     newIndex = if (newIndex == adInfoDetailEntryList.size) 0 else newIndex
-                    tryShowAdFromList(adInfoDetailEntryList, context, activity, entry, position, openDownloadText, newIndex, isFirst)
+                    tryShowAdFromList(adInfoDetailEntryList, context, activity, entry, position, openDownloadText, newIndex, isFirst, tried + 1)
                 }
             } else {
                 showAd5Download(context, activity, adPositionInfoEntry, adIndex, entry, position, openDownloadText, isFirst)
@@ -489,7 +493,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
         HttpRequest.get(url, object : HttpRequest.HttpCallback {
             override fun onResponse(response: Response) {
                 try {
-                    downloadInfoJson = response.body()!!.string()
+                    downloadInfoJson = response.body!!.string()
                     if (handler != null) {
                         // Removing before posting makes responses within 500 ms collapse into one
                         // run. That run reads the latest downloadInfoJson, because each response
