@@ -204,7 +204,9 @@ public class HostRunner {
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View root : roots()) if (root.getWidth() > 0) root.draw(canvas);
+        java.util.List<View> layers = roots();
+        java.util.Collections.reverse(layers); // the screen first, what lies over it after
+        for (View root : layers) if (root.getWidth() > 0) root.draw(canvas);
         File png = new File(System.getProperty("png", "target/screen.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
