@@ -149,11 +149,13 @@ final class DetailRoutes {
         JsonObject comment = new JsonObject();
         comment.addProperty("id", id);
         comment.addProperty("vod_id", num(form, "vod_id"));
-        comment.addProperty("user_id", num(form, "user_id"));
+        // The writer is the user of the call's token, else the one the form names.
+        JsonObject writer = UserRoutes.user(server);
+        comment.addProperty("user_id", writer != null ? writer.get("user_id").getAsInt() : num(form, "user_id"));
         comment.addProperty("content", content);
         comment.addProperty("create_at", System.currentTimeMillis() / 1000);
         JsonObject user = new JsonObject();
-        user.addProperty("nickname", form.getOrDefault("nickname", "游客"));
+        user.addProperty("nickname", writer != null && writer.has("nickname") ? writer.get("nickname").getAsString() : form.getOrDefault("nickname", "游客"));
         comment.add("user_info", user);
         all.add(comment);
         JsonObject added = new JsonObject();

@@ -43,6 +43,7 @@ import java.time.Duration;
  * prints the latest toast and the visible views with their texts and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
  * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
+ * -Dqualifiers=+land (resource qualifiers) starts the app in that configuration, e.g. landscape.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,9 +63,16 @@ public class HostRunner {
             System.setProperty("server.data", "src/host/server-data.json");
         }
         BackendServer.start();
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         String prepare = System.getProperty("prepare", "");
         if (!prepare.isEmpty()) Class.forName(prepare).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         Context context = RuntimeEnvironment.getApplication();
+        // The device is online: its network reaches the internet.
+        android.net.ConnectivityManager connectivity = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        if (capabilities == null) capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         String activity = System.getProperty("activity", "");
         Intent intent;
         if (activity.isEmpty()) {
@@ -193,7 +201,19 @@ public class HostRunner {
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View root : roots()) if (root.getWidth() > 0) root.draw(canvas);
+        // The screen first, then the dialog and the popup over it, each where its window stands.
+        java.util.List<View> windows = roots();
+        java.util.Collections.reverse(windows);
+        for (View root : windows) {
+            if (root.getWidth() > 0) {
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                root.draw(canvas);
+                canvas.restore();
+            }
+        }
         File png = new File(System.getProperty("png", "target/screen.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -101,4 +101,10 @@ public class ActivityHelper {
         text.setSpan(new RelativeSizeSpan(0.75f), dot < 0 ? score.length() : dot, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
+
+    /** The height of the navigation bar (0 without one), which popups running to the screen's bottom add. */
+    public static int getBottomOffset(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -156,6 +156,8 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
             content.setText(item.getContent().get());
             content.setMovementMethod(LinkMovementMethod.getInstance());
             Bind.selected(view, item, item.getSelected());
+            view.setOnClickListener(v -> vm.getCommentEvent().setValue(item));
+            view.findViewById(R.id.tv_item_reply).setOnClickListener(v -> vm.getReplyEvent().setValue(item));
         });
         return true;
     }

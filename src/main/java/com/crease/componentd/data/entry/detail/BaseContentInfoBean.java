@@ -1,8 +1,11 @@
 package com.crease.componentd.data.entry.detail;
 
+import java.util.List;
+
 /**
  * One episode of a video: its id, its number (collection), its title and description, its place in
- * the video's list (position), and, once asked for, the address it plays from (vod_url).
+ * the video's list (position), and, once asked for, the address it plays from (vod_url) and its
+ * play sources (vod_play_list).
  */
 public class BaseContentInfoBean {
     private int id;
@@ -11,6 +14,8 @@ public class BaseContentInfoBean {
     private String title_desc = "";
     private int position;
     private String vod_url;
+    private List<BaseM3U8JsonEntry> vod_play_list;
+    private boolean check;
 
     public int getId() { return id; }
     public int getCollection() { return collection; }
@@ -18,4 +23,9 @@ public class BaseContentInfoBean {
     public String getTitle_desc() { return title_desc; }
     public int getPosition() { return position; }
     public String getVod_url() { return vod_url; }
+    /** The sources the episode plays from (the verify answer lists them). */
+    public List<BaseM3U8JsonEntry> getVod_play_list() { return vod_play_list; }
+    /** Checked: the episode picked in a popup's list. */
+    public boolean isCheck() { return check; }
+    public void setCheck(boolean check) { this.check = check; }
 }

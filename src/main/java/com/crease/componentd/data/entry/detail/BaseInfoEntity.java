@@ -19,6 +19,7 @@ public class BaseInfoEntity {
     private String vod_actor;
     private String vod_area;
     private String vod_year;
+    private String vod_blurb;
     private String vod_douban_score;
     private int vod_isend;
     private int vod_total;
@@ -39,6 +40,7 @@ public class BaseInfoEntity {
     public String getVod_actor() { return vod_actor; }
     public String getVod_area() { return vod_area; }
     public String getVod_year() { return vod_year; }
+    public String getVod_blurb() { return vod_blurb; }
     public String getVod_douban_score() { return vod_douban_score; }
     public int getVod_isend() { return vod_isend; }
     public int getVod_total() { return vod_total; }

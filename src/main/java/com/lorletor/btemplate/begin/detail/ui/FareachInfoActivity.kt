@@ -1,12 +1,31 @@
 package com.lorletor.btemplate.begin.detail.ui
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.widget.PopupWindow
+import bus.EventBus
 import com.lorletor.btemplate.begin.BR
 import com.lorletor.btemplate.begin.databinding.ActivityFareachInfoBinding
 import com.lorletor.btemplate.begin.detail.origin.MyFareachOriginActivity
+import com.lorletor.btemplate.begin.R
+import com.lorletor.btemplate.begin.widget.fareach.FareachBarrageDialog
+import com.lorletor.btemplate.begin.widget.fareach.FareachBarrageHorizalDialog
+import com.lorletor.btemplate.begin.widget.fareach.FareachCommentDialog
+import com.lorletor.btemplate.begin.widget.fareach.FareachCommentPopup
+import com.lorletor.btemplate.begin.widget.fareach.FareachTvAndComicSetNumPop
+import com.lorletor.btemplate.begin.widget.fareach.FareachVarietyPopup
+import com.lorletor.btemplate.begin.widget.fareach.LandSelectorPopup
+import com.lorletor.btemplate.begin.widget.fareach.LandTvSetPopup
+import com.lorletor.btemplate.begin.widget.fareach.SelectorPopup
+import com.lorletor.btemplate.begin.widget.fareach.VarietySetPopup
+import com.lorletor.btemplate.begin.widget.fareach.VideoDetailPopup
 import core.dmfh.mvvmx.root.RootActivity
+import data.holder.IntHolder
+import io.reactivex.disposables.CompositeDisposable
+import playevent.PlayIndexEvent
 import router.RouteNavigator
 import utils.StatusBarUtil
 
@@ -42,10 +61,86 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
                 .putExtra("uploadHeadUrl", video.upload_head_url).putExtra("uploadNickName", video.upload_nick_name))
         }
         viewModel.linkClickEvent.observe(this) { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+        initPickers()
     }
 
     override fun onDestroy() {
+        events.dispose()
         viewModel.reportStayTime()
         super.onDestroy()
+    }
+
+    /** The screen's subscriptions to the episode and source picks its popups post on the bus. */
+    private val events = CompositeDisposable()
+
+    /**
+     * Intro, play sources, episodes, bullet comments and the comments' actions open their popups;
+     * in landscape the sources, episodes and bullet-comment input take their landscape forms.
+     */
+    private fun initPickers() {
+        val player = findViewById<View>(R.id.rl_fareach_player)
+        val land = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+        binding.tvFareachIntro.setOnClickListener { VideoDetailPopup(this, this, viewModel.entity.get()).showAsDropDown(player) }
+        binding.tvFareachSource.setOnClickListener {
+            val sources = viewModel.playSources
+            val index = viewModel.sourceIndex
+            (if (land) LandSelectorPopup(this, sources, index, binding.tvFareachSource)
+            else SelectorPopup(this, sources, index, sources.getOrNull(index)?.name.orEmpty())).showAsDropDown(player)
+        }
+        binding.tvFareachSetNum.setOnClickListener {
+            val video = viewModel.entity.get() ?: return@setOnClickListener
+            val episodes = video.vod_collection.orEmpty()
+            val position = viewModel.getPlayPosition()
+            val popup: PopupWindow = when {
+                land && video.type_pid == 3 -> VarietySetPopup(this, episodes, video.vod_name, null, position)
+                land -> LandTvSetPopup(this, episodes, position)
+                video.type_pid == 3 -> FareachVarietyPopup(this, episodes, video.vod_name, null, position)
+                else -> FareachTvAndComicSetNumPop(this, viewModel, video, episodes, position, video.extra_list, viewModel.getCollectionInfo().value)
+            }
+            popup.showAsDropDown(player)
+        }
+        binding.tvFareachBarrage.setOnClickListener {
+            if (land) {
+                FareachBarrageHorizalDialog(this).apply {
+                    setOnSendListener(object : FareachBarrageHorizalDialog.OnSendListener {
+                        override fun onSend(content: String) = sendBarrage(this@apply, content)
+                    })
+                }.show()
+            } else {
+                FareachBarrageDialog(this, this).apply {
+                    setOnSendListener(object : FareachBarrageDialog.OnSendListener {
+                        override fun onSend(content: String) = sendBarrage(this@apply, content)
+                    })
+                }.show()
+            }
+        }
+        viewModel.commentEvent.observe(this) { comment ->
+            val row = binding.rvFareachComment.layoutManager?.findViewByPosition(viewModel.commentItems.get()!!.indexOf(comment))
+            FareachCommentPopup(this, comment).apply {
+                setListener(object : FareachCommentPopup.CommentActionListener {
+                    override fun onAction(item: FareachCommentItem?, tag: Int) {
+                        dismiss()
+                        if (tag == 1) viewModel.deleteComment(item!!) else viewModel.reportComment(item!!)
+                    }
+                })
+            }.showAsDropDown(row ?: binding.rvFareachComment)
+        }
+        viewModel.replyEvent.observe(this) { comment ->
+            FareachCommentDialog(this, comment.nickname.get().orEmpty()).apply {
+                setOnSendListener(object : FareachCommentDialog.SendListener {
+                    override fun onSend(text: String?) {
+                        if (!text.isNullOrEmpty()) dismiss()
+                        viewModel.addComment(text)
+                    }
+                })
+            }.show()
+        }
+        events.add(EventBus.getDefault().toObservable(IntHolder::class.java).subscribe { viewModel.play(it.value) })
+        events.add(EventBus.getDefault().toObservable(PlayIndexEvent::class.java).subscribe { viewModel.switchSource(it.position) })
+    }
+
+    private fun sendBarrage(dialog: android.app.Dialog, content: String) {
+        if (content.isNotEmpty()) dialog.dismiss()
+        viewModel.addBarrage(content)
     }
 }

@@ -7,8 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import binding.BindingCommand
 import com.crease.componentd.data.MyRootApplication
 import com.crease.componentd.data.database.local.VideoCollectionDao
+import com.crease.componentd.data.entry.detail.BaseContentInfoBean
 import com.crease.componentd.data.entry.detail.BaseExtraListEntry
 import com.crease.componentd.data.entry.detail.BaseInfoEntity
+import com.crease.componentd.data.entry.detail.BaseM3U8JsonEntry
 import com.crease.componentd.data.netData.RetrofitCommonUtil
 import com.lorletor.btemplate.begin.api.FareachRetrofitUtil
 import core.dmfh.mvvmx.bus.event.SingleLiveEvent
@@ -180,7 +182,7 @@ class FareachInfoViewModel : RootViewModel() {
         return mapOf("vod_id" to vodId, "collection_id" to (bean?.id ?: 0))
     }
 
-    private fun play(position: Int) {
+    fun play(position: Int) {
         if (entity.get()?.vod_collection?.getOrNull(position) == null) return
         playPosition = position
         markPlaying()
@@ -193,7 +195,7 @@ class FareachInfoViewModel : RootViewModel() {
                     ToastUtil.show(resp.message)
                     return@subscribe
                 }
-                playUrl.set(resp.result?.vod_url.orEmpty())
+                showSources(resp.result)
                 FareachRetrofitUtil.getInstance().logVodPlay(form).compose(RxTransformers::toSimpleSingle).subscribe(SilentStringObserver())
                 FareachRetrofitUtil.getInstance().addUserHistory(form).compose(RxTransformers::toSimpleSingle).subscribe(SilentStringResultObserver())
             }, { ToastUtil.show(it.message) }))
@@ -310,4 +312,34 @@ class FareachInfoViewModel : RootViewModel() {
             .compose { FareachStayTimeExceptionTransformers(RxTransformers)(it) }
             .subscribe(SilentStringObserver())
     }
+
+    // What the screen's pickers and comment popups show and hand back.
+
+    /** The sources the episode playing plays from, and the one it plays from. */
+    val playSources = ArrayList<BaseM3U8JsonEntry>()
+    var sourceIndex = 0
+        private set
+    /** A comment was tapped: the screen offers to delete or report it. */
+    val commentEvent = SingleLiveEvent<FareachCommentItem>()
+    /** Reply was tapped on a comment: the screen opens the reply input. */
+    val replyEvent = SingleLiveEvent<FareachCommentItem>()
+
+    fun getPlayPosition() = playPosition
+
+    /** The episode's address: from the source picked when it lists sources, else its own. */
+    private fun showSources(episode: BaseContentInfoBean?) {
+        playSources.clear()
+        playSources.addAll(episode?.vod_play_list.orEmpty())
+        if (sourceIndex !in playSources.indices) sourceIndex = 0
+        playUrl.set(playSources.getOrNull(sourceIndex)?.url ?: episode?.vod_url.orEmpty())
+    }
+
+    fun switchSource(index: Int) {
+        if (index !in playSources.indices) return
+        sourceIndex = index
+        playUrl.set(playSources[index].url)
+    }
+
+    fun reportComment(item: FareachCommentItem) =
+        submitFeedback(2, "举报评论", "${item.entry.id}：${item.entry.content}", vodId, sourceIndex, "", "")
 }

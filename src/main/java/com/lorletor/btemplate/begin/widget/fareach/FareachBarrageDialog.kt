@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatDialog
 
-import util.KeyboardUtil
+import keyboard.KeyboardUtil
 
 import com.lorletor.btemplate.begin.R
 import core.dmfh.mvvmx.R as MvvmxR

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.MessageBus
+import bus.EventBus as MessageBus
 import com.lorletor.btemplate.begin.R
 import com.lorletor.btemplate.begin.api.FareachRetrofitUtil
 import com.lorletor.btemplate.begin.detail.ui.FareachInfoViewModel
@@ -29,8 +29,8 @@ import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import network.NetworkUtil
 import router.RouteNavigator
-import rxutil.RxTransformers
-import toast.ToastUtil
+import transformer.RxTransformers
+import utils.ToastUtil
 
 /**
  * Episode picker popup: a six-column grid for type_pid 1, 2, 4 and 31, and a single-column list
@@ -239,7 +239,7 @@ class FareachTvAndComicSetNumPop(
             }
         }
         viewModel.showDialog("加载中...")
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["vod_id"] = id
         FareachRetrofitUtil.getInstance().getCollectionList(params).compose(RxTransformers::toSimpleSingle)
             .compose(RxTransformers::exceptionTransformers).subscribe(object :
@@ -492,6 +492,7 @@ class FareachTvAndComicSetNumPop(
             }
             contentList.reverse()
             tvAdapter?.notifyDataSetChanged()
+            varietyAdapter?.notifyDataSetChanged()
             listRecycler.scrollToPosition(0)
         }
         // This toggle reverses contentList for whichever list typePid selects. The enabled flag is

@@ -13,7 +13,7 @@ import data.holder.IntHolder
 import com.lorletor.btemplate.begin.R
 import com.lorletor.btemplate.begin.widget.fareach.adapter.FareachInfoVarietyAdapter
 import com.crease.componentd.data.entry.detail.BaseContentInfoBean
-import bus.MessageBus
+import bus.EventBus as MessageBus
 import java.util.ArrayList
 import java.util.Collections
 
@@ -55,8 +55,8 @@ class FareachVarietyPopup(
         adapter = FareachInfoVarietyAdapter(context, beanList, title)
         recyclerView.adapter = adapter
         recyclerView.scrollToPosition(selectItemPosition)
-        adapter.setVarietyItemClickListener(object : FareachInfoVarietyAdapter.VarietyItemClickListener {
-            override fun onItemClick(position: Int) {
+        adapter.setOnItemClickListener(object : FareachInfoVarietyAdapter.VarietyItemClickListener {
+            override fun onVarietyItemClick(position: Int) {
                 dismiss()
                 var collect = 0
                 // Maps the tapped row back to its index in videoBeanList by matching

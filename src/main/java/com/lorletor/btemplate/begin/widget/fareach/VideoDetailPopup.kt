@@ -13,7 +13,7 @@ import com.crease.componentd.data.entry.detail.BaseInfoEntity
 import core.dmfh.mvvmx.R.color
 import inc.tutal.deck.util.R.style
 import helper.ActivityHelper
-import textutil.TextUtil
+import utils.TextUtil
 
 /**
  * Full-screen detail sheet for one BaseInfoEntity. Tapping the top area closes it.
