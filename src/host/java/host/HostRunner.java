@@ -47,6 +47,7 @@ import java.time.Duration;
  * prints the latest toast and the visible views with their texts and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
  * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
+ * -Dqualifiers=+land (resource qualifiers) starts the app in that configuration, e.g. landscape.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +68,7 @@ public class HostRunner {
         }
         BackendServer.start();
         P2pEngine.start();
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         String prepare = System.getProperty("prepare", "");
         if (!prepare.isEmpty()) Class.forName(prepare).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         Context context = RuntimeEnvironment.getApplication();
@@ -204,9 +206,19 @@ public class HostRunner {
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        java.util.List<View> layers = roots();
-        java.util.Collections.reverse(layers); // the screen first, what lies over it after
-        for (View root : layers) if (root.getWidth() > 0) root.draw(canvas);
+        // The screen first, then the dialog and the popup over it, each where its window stands.
+        java.util.List<View> windows = roots();
+        java.util.Collections.reverse(windows);
+        for (View root : windows) {
+            if (root.getWidth() > 0) {
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                root.draw(canvas);
+                canvas.restore();
+            }
+        }
         File png = new File(System.getProperty("png", "target/screen.png"));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

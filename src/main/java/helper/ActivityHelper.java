@@ -165,4 +165,9 @@ public class ActivityHelper {
         int id = context.getResources().getIdentifier(name, "dimen", "android");
         return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
     }
+
+    /** The height of the navigation bar (0 without one), which popups running to the screen's bottom add. */
+    public static int getBottomOffset(Context context) {
+        return getNavigationBarHeight(context);
+    }
 }

@@ -16,6 +16,7 @@ import com.crease.componentd.data.entry.DownloadInfoEntry
 import com.crease.componentd.data.entry.detail.BaseContentInfoBean
 import com.crease.componentd.data.entry.detail.BaseExtraListEntry
 import com.crease.componentd.data.entry.detail.BaseInfoEntity
+import com.crease.componentd.data.entry.detail.BaseM3U8JsonEntry
 import com.crease.componentd.data.netData.RetrofitCommonUtil
 import com.google.gson.reflect.TypeToken
 import com.lorletor.btemplate.begin.api.FareachRetrofitUtil
@@ -195,7 +196,7 @@ class FareachInfoViewModel : RootViewModel() {
         return mapOf("vod_id" to vodId, "collection_id" to (bean?.id ?: 0))
     }
 
-    private fun play(position: Int) {
+    fun play(position: Int) {
         if (entity.get()?.vod_collection?.getOrNull(position) == null) return
         playPosition = position
         markPlaying()
@@ -208,7 +209,7 @@ class FareachInfoViewModel : RootViewModel() {
                     ToastUtil.show(resp.message)
                     return@subscribe
                 }
-                playUrl.set(resp.result?.vod_url.orEmpty())
+                showSources(resp.result)
                 FareachRetrofitUtil.getInstance().logVodPlay(form).compose(RxTransformers::toSimpleSingle).subscribe(SilentStringObserver())
                 FareachRetrofitUtil.getInstance().addUserHistory(form).compose(RxTransformers::toSimpleSingle).subscribe(SilentStringResultObserver())
             }, { ToastUtil.show(it.message) }))
@@ -400,4 +401,32 @@ class FareachInfoViewModel : RootViewModel() {
                 else ToastUtil.show(resp.message)
             }, { ToastUtil.show("下载失败，请重新下载") }))
     }
+
+    // What the screen's pickers and comment popups show and hand back.
+
+    /** The sources the episode playing plays from, and the one it plays from. */
+    val playSources = ArrayList<BaseM3U8JsonEntry>()
+    var sourceIndex = 0
+        private set
+    /** A comment was tapped: the screen offers to delete or report it. */
+    val commentEvent = SingleLiveEvent<FareachCommentItem>()
+    /** Reply was tapped on a comment: the screen opens the reply input. */
+    val replyEvent = SingleLiveEvent<FareachCommentItem>()
+
+    /** The episode's address: from the source picked when it lists sources, else its own. */
+    private fun showSources(episode: BaseContentInfoBean?) {
+        playSources.clear()
+        playSources.addAll(episode?.vod_play_list.orEmpty())
+        if (sourceIndex !in playSources.indices) sourceIndex = 0
+        playUrl.set(playSources.getOrNull(sourceIndex)?.url ?: episode?.vod_url.orEmpty())
+    }
+
+    fun switchSource(index: Int) {
+        if (index !in playSources.indices) return
+        sourceIndex = index
+        playUrl.set(playSources[index].url)
+    }
+
+    fun reportComment(item: FareachCommentItem) =
+        submitFeedback(2, "举报评论", "${item.entry.id}：${item.entry.content}", vodId, sourceIndex, "", "")
 }
