@@ -89,6 +89,9 @@ class FareachDownloadPopTest {
 
     private fun rows() = VideoDownloadDao.getInstance().queryHistory()
 
+    /** The rows of one video: a download an earlier test started may still land in this one's table. */
+    private fun rows(vodId: Int) = rows().filter { it.id == vodId }
+
     private fun position(source: Int, num: Int = 0, newUserHasAd: Int = 1, interval: Int = 0) = AdPositionInfoEntry().apply {
         ad_source_id = source; sdk_ad_id = "reward-$source"; this.num = num; new_user_has_ad = newUserHasAd; interval_time = interval
     }
@@ -148,7 +151,7 @@ class FareachDownloadPopTest {
         val first = activity.downloads()
         assertTrue(first is FareachVarietyDownloadPop)
         first.tap(1)
-        assertTrue(settleUntil { rows().isNotEmpty() })
+        assertTrue(settleUntil { rows(4).isNotEmpty() })
         first.dismiss()
         settle(1000)
         val pop = activity.downloads()
@@ -157,9 +160,9 @@ class FareachDownloadPopTest {
         assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.tv_message).text.matches(Regex("该视频已下载\\d+%，是否取消下载？")))
-        val stream = rows().single().streamid
+        val stream = rows(4).single().streamid
         dialog.findViewById<View>(R.id.tv_sure).performClick()
-        assertTrue(settleUntil { rows().isEmpty() })
+        assertTrue(settleUntil { rows(4).isEmpty() })
         assertEquals(-1, engine.percent(stream))
         assertEquals("", pop.state(1))
     }
