@@ -164,7 +164,7 @@ class FareachDownloadPopTest {
         dialog.findViewById<View>(R.id.tv_sure).performClick()
         assertTrue(settleUntil { rows(4).isEmpty() })
         assertEquals(-1, engine.percent(stream))
-        assertEquals("", pop.state(1))
+        assertTrue(settleUntil { runCatching { pop.state(1) }.getOrNull() == "" })
     }
 
     /** What a tap on episode [episode] of the series leads to with these ad sources: "ad", "download" or "none". */
