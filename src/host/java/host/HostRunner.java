@@ -40,7 +40,7 @@ import java.time.Duration;
  * that hint, type:text into the screen's first input); numeric extras are passed as ints; -Dwait=ms
  * lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
- * prints the latest toast and the visible views with their texts and writes the screen to -Dpng (target/screen.png).
+ * prints the latest toast and the visible views with their texts (and which are selected) and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
  * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
  */
@@ -62,6 +62,13 @@ public class HostRunner {
             System.setProperty("server.data", "src/host/server-data.json");
         }
         BackendServer.start();
+        // The device's part: online on Wi-Fi, with a media player that plays any address as a 60 s video.
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         String prepare = System.getProperty("prepare", "");
         if (!prepare.isEmpty()) Class.forName(prepare).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         Context context = RuntimeEnvironment.getApplication();
@@ -210,7 +217,7 @@ public class HostRunner {
             } catch (Exception ignored) {
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + (view.isSelected() ? " (selected)" : "");
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + id + text);
         }

@@ -143,6 +143,13 @@ public class AppConfig {
     public static void setOpen1(boolean open) { put("is_open_1", open); }
     public static void setFeedbackTags(String tags) { put("feedback_tags", tags); }
     public static void setVodFeedbackTags(String tags) { put("vod_feedback_tags", tags); }
+    public static String getVodFeedbackTags() { return getString("vod_feedback_tags"); }
     public static void setReloadCount(int count) { put("reload_count", count); }
     public static void setShowOpenScreenAdTime(int time) { put("show_open_screen_ad_time", time); }
+
+    // Player
+
+    /** The speed videos start at, 1.0 until one is picked. */
+    public static float getPlaySpeed() { return prefs().getFloat("play_speed", 1f); }
+    public static void setPlaySpeed(float speed) { prefs().edit().putFloat("play_speed", speed).apply(); }
 }

@@ -23,10 +23,13 @@ import com.lorletor.btemplate.begin.detail.ui.FareachExtraItemViewModel;
 import com.lorletor.btemplate.begin.detail.ui.FareachInfoViewModel;
 import com.lorletor.btemplate.begin.detail.ui.FareachTitleItem;
 
+import inc.tutal.deck.util.basewidget.VideoPlayerView;
+
 /**
  * Binding of activity_fareach_info: the video's texts, its episodes, series entries and comments,
  * the collect, share, reload, uploader and comment controls, and the controls the screen's popups
- * open from (intro, sources, episodes, speed, more, download, feedback, bullet comments).
+ * open from (intro, sources, episodes, speed, more, download, feedback, bullet comments), and the
+ * player, which plays the episode's address.
  */
 public class ActivityFareachInfoBinding extends ViewDataBinding {
     public final TextView tvFareachPlayUrl;
@@ -54,6 +57,8 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
     public final RecyclerView rvFareachComment;
     public final EditText etFareachComment;
     public final TextView tvFareachSend;
+    public final View rlFareachPlayer;
+    public final VideoPlayerView vpFareachPlayer;
 
     private ActivityFareachInfoBinding(View root) {
         super(root);
@@ -82,6 +87,8 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
         rvFareachComment = root.findViewById(R.id.rv_fareach_comment);
         etFareachComment = root.findViewById(R.id.et_fareach_comment);
         tvFareachSend = root.findViewById(R.id.tv_fareach_send);
+        rlFareachPlayer = root.findViewById(R.id.rl_fareach_player);
+        vpFareachPlayer = root.findViewById(R.id.vp_fareach_player);
         rvFareachExtra.setLayoutManager(new LinearLayoutManager(root.getContext(), RecyclerView.HORIZONTAL, false));
         rvFareachTitle.setLayoutManager(new GridLayoutManager(root.getContext(), 6));
         rvFareachCollection.setLayoutManager(new LinearLayoutManager(root.getContext()));
@@ -99,6 +106,7 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
         }
         FareachInfoViewModel vm = (FareachInfoViewModel) value;
         Bind.text(tvFareachPlayUrl, vm.getPlayUrl());
+        Bind.observe(vpFareachPlayer, vm.getPlayUrl(), vm.getPlayUrl(), vpFareachPlayer.getPlayer()::play);
         Bind.text(tvFareachBarrageList, vm.getBarrages());
         Bind.text(tvFareachEpisodeStatus, vm.getEpisodeStatus());
         Bind.text(tvFareachNotice, vm.getNotice());

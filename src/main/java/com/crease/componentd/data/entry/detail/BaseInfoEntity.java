@@ -48,4 +48,15 @@ public class BaseInfoEntity {
     public List<BaseExtraListEntry> getExtra_list() { return extra_list; }
     public String getUpload_nick_name() { return upload_nick_name; }
     public String getUpload_head_url() { return upload_head_url; }
+
+    // What the share image shows: the cover, the blurb, the remarks and the tags.
+    private String vod_pic;
+    private String vod_blurb;
+    private String remarks;
+    private String vod_tag;
+
+    public String getVod_pic() { return vod_pic; }
+    public String getVod_blurb() { return vod_blurb; }
+    public String getRemarks() { return remarks; }
+    public String getVod_tag() { return vod_tag; }
 }

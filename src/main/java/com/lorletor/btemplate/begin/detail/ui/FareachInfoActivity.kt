@@ -3,10 +3,18 @@ package com.lorletor.btemplate.begin.detail.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import app.dlna.popup.LoadingPopup
+import bus.EventBus
+import com.crease.componentd.data.database.local.VideoSkipDao
 import com.lorletor.btemplate.begin.BR
 import com.lorletor.btemplate.begin.databinding.ActivityFareachInfoBinding
 import com.lorletor.btemplate.begin.detail.origin.MyFareachOriginActivity
+import com.lorletor.btemplate.begin.widget.fareach.FareachFeedbackPopup
+import com.lorletor.btemplate.begin.widget.fareach.FareachMorePopup
+import com.lorletor.btemplate.begin.widget.fareach.FareachShareDialog
+import com.lorletor.btemplate.begin.widget.fareach.FareachVaricalSetSpeedPop
 import core.dmfh.mvvmx.root.RootActivity
+import event.VideoSkipEvent
 import router.RouteNavigator
 import utils.StatusBarUtil
 
@@ -42,10 +50,39 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
                 .putExtra("uploadHeadUrl", video.upload_head_url).putExtra("uploadNickName", video.upload_nick_name))
         }
         viewModel.linkClickEvent.observe(this) { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
+        initPlayerPopups()
     }
 
     override fun onDestroy() {
         viewModel.reportStayTime()
+        binding.vpFareachPlayer.player.release()
         super.onDestroy()
+    }
+
+    /** The player's popups (倍速, 更多, 反馈), the share sheet, and the skip set for the video. */
+    private fun initPlayerPopups() {
+        val player = binding.vpFareachPlayer.player
+        VideoSkipDao.getInstance().queryItemSkipVideo(viewModel.getVodId()).firstOrNull()?.let { player.setSkip(it.progress_head, it.progress_end) }
+        viewModel.addDisposable(EventBus.getDefault().toObservable(VideoSkipEvent::class.java)
+            .subscribe { player.setSkip(it.entry?.progress_head ?: 0, it.entry?.progress_end ?: 0) })
+        binding.tvFareachSpeed.setOnClickListener { FareachVaricalSetSpeedPop(this, player, binding.tvFareachSpeed, binding.tvFareachSpeed).show() }
+        binding.tvFareachMore.setOnClickListener {
+            viewModel.entity.get()?.let {
+                FareachMorePopup(this, this, it, viewModel, binding.vpFareachPlayer, null, viewModel.sourceType, viewModel.playingTitle())
+                    .showAsDropDown(binding.rlFareachPlayer)
+            }
+        }
+        binding.tvFareachFeedback.setOnClickListener {
+            val title = viewModel.playingTitle()
+            val popup = FareachFeedbackPopup(this, viewModel.entity.get(), title, player)
+            popup.setListener(object : FareachFeedbackPopup.FeedbackSubmitListener {
+                override fun onSubmit(tag: String, input: String) {
+                    popup.dismiss()
+                    viewModel.submitFeedback(1, tag, input, viewModel.getVodId(), viewModel.sourceType, title, "")
+                }
+            })
+            popup.showAsDropDown(binding.rlFareachPlayer)
+        }
+        viewModel.shareData.observe(this) { FareachShareDialog(this, LoadingPopup(this), viewModel.entity.get(), it, 1, viewModel.sourceType).show() }
     }
 }

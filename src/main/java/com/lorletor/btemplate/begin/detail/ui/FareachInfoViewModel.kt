@@ -310,4 +310,10 @@ class FareachInfoViewModel : RootViewModel() {
             .compose { FareachStayTimeExceptionTransformers(RxTransformers)(it) }
             .subscribe(SilentStringObserver())
     }
+
+    /** The play source of the episode, as feedback and shares tell it (0: the video's own). */
+    val sourceType = 0
+
+    /** The title of the episode playing ("" before one plays). */
+    fun playingTitle(): String = entity.get()?.vod_collection?.getOrNull(playPosition)?.title.orEmpty()
 }

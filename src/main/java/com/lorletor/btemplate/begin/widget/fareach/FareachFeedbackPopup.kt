@@ -19,8 +19,8 @@ import com.crease.componentd.data.entry.detail.BaseInfoEntity
 import player.VideoPlayer
 import inc.tutal.deck.util.entry.fareach.FareachFeedbackEntry
 import config.AppConfig
-import util.TextUtil
-import util.ToastUtil
+import utils.TextUtil
+import utils.ToastUtil
 
 /**
  * Feedback form with one tag from the configured list plus free text, handed to

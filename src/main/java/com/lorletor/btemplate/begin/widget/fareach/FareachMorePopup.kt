@@ -32,7 +32,7 @@ import config.AppConfig
 
 import router.RouteNavigator
 
-import toast.ToastUtil
+import utils.ToastUtil
 
 class FareachMorePopup constructor(
     private val activity: FareachInfoActivity,

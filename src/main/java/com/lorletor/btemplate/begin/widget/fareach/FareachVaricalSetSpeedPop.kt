@@ -18,7 +18,7 @@ import com.lorletor.btemplate.begin.widget.fareach.adapter.FareachSetSpeedAdapte
 import player.VideoPlayer
 import inc.tutal.deck.util.entry.FareachSetSpeedEntry
 import config.AppConfig
-import util.ToastUtil
+import utils.ToastUtil
 import java.util.ArrayList
 
 /**
@@ -96,7 +96,7 @@ class FareachVaricalSetSpeedPop(
         // now is not touched.
         caSpeedAdapter!!.onSpeedClickListener = object : FareachSetCASpeedAdapter.OnSpeedClickListener {
             override fun onSpeedClick(position: Int) {
-                caSpeedAdapter!!.updateSelection(speedList, position)
+                caSpeedAdapter!!.updateSelection(caSpeedList, position)
                 when (position) {
                     5 -> {
                         speedNameText?.setText("3.0X")

@@ -17,8 +17,8 @@ import com.lorletor.btemplate.begin.widget.fareach.adapter.FareachFKTagAdapter
 import com.crease.componentd.data.entry.detail.BaseInfoEntity
 import inc.tutal.deck.util.entry.fareach.FareachFeedbackEntry
 import config.AppConfig
-import util.TextUtil
-import util.ToastUtil
+import utils.TextUtil
+import utils.ToastUtil
 
 /**
  * Landscape feedback form with a three-column tag grid, kept immersive, with the keyboard hidden
@@ -146,7 +146,7 @@ class LandFeedbackPopup(context: Context, entity: BaseInfoEntity?, title: String
     }
 
     interface LandSubmitListener {
-        fun onSubmit(tag: String?, input: String?)
+        fun onSubmit(tag: String, input: String)
     }
 
     fun setListener(listener: LandSubmitListener?) {

@@ -16,7 +16,7 @@ import com.crease.componentd.data.database.local.VideoSkipDao
 import com.crease.componentd.data.database.local.table.VideoSkipEntry
 import bus.EventBus
 import event.VideoSkipEvent
-import util.ToastUtil
+import utils.ToastUtil
 
 /**
  * Popup for skipping a video's opening and ending, held as two seek bar values and saved under

@@ -1,0 +1,6 @@
+package event
+
+import com.crease.componentd.data.database.local.table.VideoSkipEntry
+
+/** The skip of the video shown was set ([entry]) or cleared (null). */
+class VideoSkipEvent(val entry: VideoSkipEntry?)
