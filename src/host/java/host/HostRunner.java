@@ -40,7 +40,8 @@ import java.time.Duration;
  * that hint, type:text into the screen's first input); numeric extras are passed as ints; -Dwait=ms
  * lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
- * prints the latest toast and the visible views with their texts (and which are selected) and writes the screen to -Dpng (target/screen.png).
+ * prints the latest toast and the visible views with their texts (and which are selected), the forms the
+ * stand-in server received on the paths of -Dreceived=path,..., and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
  * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
  */
@@ -196,6 +197,9 @@ public class HostRunner {
             System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         for (View root : roots()) print(root, 1);
+        for (String path : System.getProperty("received", "").split(",")) {
+            if (!path.isEmpty()) System.out.println("== server received on " + path + ": " + BackendServer.start().received(path));
+        }
         View decor = current.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -17,6 +17,7 @@ class VideoPlayer {
     private val handler = Handler(Looper.getMainLooper())
     private var url = ""
     private var state = "idle"
+    private var prepared = false
     private var pitch = 1f
     private var skipHead = 0
     private var skipEnd = 0
@@ -24,6 +25,8 @@ class VideoPlayer {
         private set
     /** Called with the video's width and height once they are known. */
     var onVideoSize: ((Int, Int) -> Unit)? = null
+    /** Called with true when playback starts and false when it pauses. */
+    var onPlayingChanged: ((Boolean) -> Unit)? = null
 
     /** Skips the ending: at [skipEnd] seconds before the end, playback goes to the end. */
     private val endCheck = object : Runnable {
@@ -39,10 +42,14 @@ class VideoPlayer {
     init {
         mediaPlayer.setOnPreparedListener {
             state = "prepared"
+            prepared = true
             if (skipHead > 0) it.seekTo(skipHead * 1000)
             start()
         }
-        mediaPlayer.setOnCompletionListener { state = "completed" }
+        mediaPlayer.setOnCompletionListener {
+            state = "completed"
+            onPlayingChanged?.invoke(false)
+        }
         mediaPlayer.setOnErrorListener { _, what, extra ->
             state = "error $what/$extra"
             true
@@ -54,6 +61,7 @@ class VideoPlayer {
     fun play(url: String?) {
         if (url.isNullOrEmpty() || url == this.url) return
         this.url = url
+        prepared = false
         handler.removeCallbacks(endCheck)
         mediaPlayer.reset()
         try {
@@ -65,17 +73,21 @@ class VideoPlayer {
         }
     }
 
+    /** Plays on, once the address is ready. */
     fun start() {
+        if (!prepared) return
         mediaPlayer.start()
         state = "playing"
         mediaPlayer.playbackParams = PlaybackParams().setSpeed(speed).setPitch(pitch)
         handler.post(endCheck)
+        onPlayingChanged?.invoke(true)
     }
 
     fun pause() {
         if (!mediaPlayer.isPlaying) return
         mediaPlayer.pause()
         state = "paused"
+        onPlayingChanged?.invoke(false)
     }
 
     fun isPlaying() = mediaPlayer.isPlaying

@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,8 +29,8 @@ import inc.tutal.deck.util.basewidget.VideoPlayerView;
 /**
  * Binding of activity_fareach_info: the video's texts, its episodes, series entries and comments,
  * the collect, share, reload, uploader and comment controls, and the controls the screen's popups
- * open from (intro, sources, episodes, speed, more, download, feedback, bullet comments), and the
- * player, which plays the episode's address.
+ * open from (intro, sources, episodes, speed, more, download, feedback, bullet comments), the
+ * player, which plays the episode's address, and the feed ad's place.
  */
 public class ActivityFareachInfoBinding extends ViewDataBinding {
     public final TextView tvFareachPlayUrl;
@@ -59,6 +60,7 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
     public final TextView tvFareachSend;
     public final View rlFareachPlayer;
     public final VideoPlayerView vpFareachPlayer;
+    public final FrameLayout flFareachAd;
 
     private ActivityFareachInfoBinding(View root) {
         super(root);
@@ -89,6 +91,7 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
         tvFareachSend = root.findViewById(R.id.tv_fareach_send);
         rlFareachPlayer = root.findViewById(R.id.rl_fareach_player);
         vpFareachPlayer = root.findViewById(R.id.vp_fareach_player);
+        flFareachAd = root.findViewById(R.id.fl_fareach_ad);
         rvFareachExtra.setLayoutManager(new LinearLayoutManager(root.getContext(), RecyclerView.HORIZONTAL, false));
         rvFareachTitle.setLayoutManager(new GridLayoutManager(root.getContext(), 6));
         rvFareachCollection.setLayoutManager(new LinearLayoutManager(root.getContext()));

@@ -3,8 +3,14 @@ package com.lorletor.btemplate.begin.detail.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.databinding.ObservableField
+import app.ads.FeedAdCallback
+import app.ads.NativeFeedAd
+import app.ads.PauseInterstitialAd
 import app.dlna.popup.LoadingPopup
 import bus.EventBus
+import com.crease.componentd.data.MyRootApplication
+import com.crease.componentd.data.common.ApiUniteUtil
 import com.crease.componentd.data.database.local.VideoSkipDao
 import com.lorletor.btemplate.begin.BR
 import com.lorletor.btemplate.begin.databinding.ActivityFareachInfoBinding
@@ -13,6 +19,7 @@ import com.lorletor.btemplate.begin.widget.fareach.FareachFeedbackPopup
 import com.lorletor.btemplate.begin.widget.fareach.FareachMorePopup
 import com.lorletor.btemplate.begin.widget.fareach.FareachShareDialog
 import com.lorletor.btemplate.begin.widget.fareach.FareachVaricalSetSpeedPop
+import config.AppConfig
 import core.dmfh.mvvmx.root.RootActivity
 import event.VideoSkipEvent
 import router.RouteNavigator
@@ -51,11 +58,13 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
         }
         viewModel.linkClickEvent.observe(this) { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
         initPlayerPopups()
+        initAds()
     }
 
     override fun onDestroy() {
         viewModel.reportStayTime()
         binding.vpFareachPlayer.player.release()
+        feedAd?.release()
         super.onDestroy()
     }
 
@@ -84,5 +93,41 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
             popup.showAsDropDown(binding.rlFareachPlayer)
         }
         viewModel.shareData.observe(this) { FareachShareDialog(this, LoadingPopup(this), viewModel.entity.get(), it, 1, viewModel.sourceType).show() }
+    }
+
+    /** Set while the pause ad loads or shows, so that a pause shows one; the ad frees it when it closes or fails. */
+    private val isLoadPauseFlag = ObservableField<Boolean?>(false)
+    private var feedAd: NativeFeedAd? = null
+
+    /** The pause interstitial (ad position 3) when the player is paused, and the feed ad (ad position 4) of the screen. */
+    private fun initAds() {
+        if (AppConfig.isAdDisabled()) return
+        binding.vpFareachPlayer.onPaused = {
+            val position = MyRootApplication.adPosition.ad_position_3?.firstOrNull()
+            if (position != null && isLoadPauseFlag.get() != true) {
+                isLoadPauseFlag.set(true)
+                PauseInterstitialAd(this, SCENE_PAUSE, isLoadPauseFlag).loadWithPosition(position)
+            }
+        }
+        val position = MyRootApplication.adPosition.ad_position_4?.firstOrNull() ?: return
+        // The feed ad reports its own events, as the interstitials do: a failure without the ad's id.
+        val report = { event: Int -> ApiUniteUtil.reportAdEvent(event, position.ad_type, position.ad_source_id, SCENE_FEED,
+            if (event == 1) 0 else position.ad_id, if (event == 1) 0 else 1, 0, 0) }
+        feedAd = NativeFeedAd(this, this, false).apply {
+            registerCallback(object : FeedAdCallback {
+                override fun onAdLoaded() {}
+                override fun onError(code: Int) = report(1)
+                override fun onExposure() = report(2)
+                override fun onADClick() = report(3)
+                override fun onADClose() = report(5)
+            })
+            bindAndLoad(binding.flFareachAd, position)
+        }
+    }
+
+    companion object {
+        /** The scenes the pause ad and the feed ad are counted and reported under. */
+        const val SCENE_PAUSE = 19
+        const val SCENE_FEED = 21
     }
 }
