@@ -44,7 +44,8 @@ import java.time.Duration;
  * that hint, type:text into the screen's first input); numeric extras are passed as ints; -Dwait=ms
  * lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
- * prints the latest toast and the visible views with their texts and writes the screen to -Dpng (target/screen.png).
+ * prints the latest toast and the visible views with their texts (and which are selected), the forms the
+ * stand-in server received on the paths of -Dreceived=path,..., and writes the screen to -Dpng (target/screen.png).
  * -Dexample=class runs that class's main(String[]) inside the same Android host instead;
  * -Dprepare=class runs it before the app starts (to store what earlier runs would have left).
  * -Dqualifiers=+land (resource qualifiers) starts the app in that configuration, e.g. landscape.
@@ -69,6 +70,8 @@ public class HostRunner {
         BackendServer.start();
         P2pEngine.start();
         if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        // The device plays any address as a 60 s video.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 0));
         String prepare = System.getProperty("prepare", "");
         if (!prepare.isEmpty()) Class.forName(prepare).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
         Context context = RuntimeEnvironment.getApplication();
@@ -202,6 +205,9 @@ public class HostRunner {
             System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         for (View root : roots()) print(root, 1);
+        for (String path : System.getProperty("received", "").split(",")) {
+            if (!path.isEmpty()) System.out.println("== server received on " + path + ": " + BackendServer.start().received(path));
+        }
         View decor = current.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 1080, height = decor.getHeight() > 0 ? decor.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -235,7 +241,7 @@ public class HostRunner {
             } catch (Exception ignored) {
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + (view.isSelected() ? " (selected)" : "");
         if (!id.isEmpty() || !text.isEmpty()) {
             System.out.println("  ".repeat(depth) + view.getClass().getSimpleName() + id + text);
         }

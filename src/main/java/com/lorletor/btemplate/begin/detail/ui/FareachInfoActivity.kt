@@ -6,7 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.PopupWindow
+import androidx.databinding.ObservableField
+import app.ads.FeedAdCallback
+import app.ads.NativeFeedAd
+import app.ads.PauseInterstitialAd
+import app.dlna.popup.LoadingPopup
 import bus.EventBus
+import com.crease.componentd.data.MyRootApplication
+import com.crease.componentd.data.common.ApiUniteUtil
+import com.crease.componentd.data.database.local.VideoSkipDao
 import com.lorletor.btemplate.begin.BR
 import com.lorletor.btemplate.begin.R
 import com.lorletor.btemplate.begin.databinding.ActivityFareachInfoBinding
@@ -25,10 +33,16 @@ import com.lorletor.btemplate.begin.widget.fareach.LandTvSetPopup
 import com.lorletor.btemplate.begin.widget.fareach.SelectorPopup
 import com.lorletor.btemplate.begin.widget.fareach.VarietySetPopup
 import com.lorletor.btemplate.begin.widget.fareach.VideoDetailPopup
-import core.dmfh.mvvmx.root.RootActivity
 import data.holder.IntHolder
 import io.reactivex.disposables.CompositeDisposable
 import playevent.PlayIndexEvent
+import com.lorletor.btemplate.begin.widget.fareach.FareachFeedbackPopup
+import com.lorletor.btemplate.begin.widget.fareach.FareachMorePopup
+import com.lorletor.btemplate.begin.widget.fareach.FareachShareDialog
+import com.lorletor.btemplate.begin.widget.fareach.FareachVaricalSetSpeedPop
+import config.AppConfig
+import core.dmfh.mvvmx.root.RootActivity
+import event.VideoSkipEvent
 import router.RouteNavigator
 import utils.StatusBarUtil
 
@@ -66,11 +80,15 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
         }
         viewModel.linkClickEvent.observe(this) { link -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link))) }
         initPickers()
+        initPlayerPopups()
+        initAds()
     }
 
     override fun onDestroy() {
         events.dispose()
         viewModel.reportStayTime()
+        binding.vpFareachPlayer.player.release()
+        feedAd?.release()
         super.onDestroy()
     }
 
@@ -159,5 +177,68 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
     private fun sendBarrage(dialog: android.app.Dialog, content: String) {
         if (content.isNotEmpty()) dialog.dismiss()
         viewModel.addBarrage(content)
+    }
+
+    /** The player's popups (倍速, 更多, 反馈), the share sheet, and the skip set for the video. */
+    private fun initPlayerPopups() {
+        val player = binding.vpFareachPlayer.player
+        VideoSkipDao.getInstance().queryItemSkipVideo(viewModel.getVodId()).firstOrNull()?.let { player.setSkip(it.progress_head, it.progress_end) }
+        viewModel.addDisposable(EventBus.getDefault().toObservable(VideoSkipEvent::class.java)
+            .subscribe { player.setSkip(it.entry?.progress_head ?: 0, it.entry?.progress_end ?: 0) })
+        binding.tvFareachSpeed.setOnClickListener { FareachVaricalSetSpeedPop(this, player, binding.tvFareachSpeed, binding.tvFareachSpeed).show() }
+        binding.tvFareachMore.setOnClickListener {
+            viewModel.entity.get()?.let {
+                FareachMorePopup(this, this, it, viewModel, binding.vpFareachPlayer, null, viewModel.sourceType, viewModel.playingTitle())
+                    .showAsDropDown(binding.rlFareachPlayer)
+            }
+        }
+        binding.tvFareachFeedback.setOnClickListener {
+            val title = viewModel.playingTitle()
+            val popup = FareachFeedbackPopup(this, viewModel.entity.get(), title, player)
+            popup.setListener(object : FareachFeedbackPopup.FeedbackSubmitListener {
+                override fun onSubmit(tag: String, input: String) {
+                    popup.dismiss()
+                    viewModel.submitFeedback(1, tag, input, viewModel.getVodId(), viewModel.sourceType, title, "")
+                }
+            })
+            popup.showAsDropDown(binding.rlFareachPlayer)
+        }
+        viewModel.shareData.observe(this) { FareachShareDialog(this, LoadingPopup(this), viewModel.entity.get(), it, 1, viewModel.sourceType).show() }
+    }
+
+    /** Set while the pause ad loads or shows, so that a pause shows one; the ad frees it when it closes or fails. */
+    private val isLoadPauseFlag = ObservableField<Boolean?>(false)
+    private var feedAd: NativeFeedAd? = null
+
+    /** The pause interstitial (ad position 3) when the player is paused, and the feed ad (ad position 4) of the screen. */
+    private fun initAds() {
+        if (AppConfig.isAdDisabled()) return
+        binding.vpFareachPlayer.onPaused = {
+            val position = MyRootApplication.adPosition.ad_position_3?.firstOrNull()
+            if (position != null && isLoadPauseFlag.get() != true) {
+                isLoadPauseFlag.set(true)
+                PauseInterstitialAd(this, SCENE_PAUSE, isLoadPauseFlag).loadWithPosition(position)
+            }
+        }
+        val position = MyRootApplication.adPosition.ad_position_4?.firstOrNull() ?: return
+        // The feed ad reports its own events, as the interstitials do: a failure without the ad's id.
+        val report = { event: Int -> ApiUniteUtil.reportAdEvent(event, position.ad_type, position.ad_source_id, SCENE_FEED,
+            if (event == 1) 0 else position.ad_id, if (event == 1) 0 else 1, 0, 0) }
+        feedAd = NativeFeedAd(this, this, false).apply {
+            registerCallback(object : FeedAdCallback {
+                override fun onAdLoaded() {}
+                override fun onError(code: Int) = report(1)
+                override fun onExposure() = report(2)
+                override fun onADClick() = report(3)
+                override fun onADClose() = report(5)
+            })
+            bindAndLoad(binding.flFareachAd, position)
+        }
+    }
+
+    companion object {
+        /** The scenes the pause ad and the feed ad are counted and reported under. */
+        const val SCENE_PAUSE = 19
+        const val SCENE_FEED = 21
     }
 }
