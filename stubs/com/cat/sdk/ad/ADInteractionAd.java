@@ -4,9 +4,6 @@
 package com.cat.sdk.ad;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 public class ADInteractionAd {
     private final Activity activity;
@@ -21,11 +18,7 @@ public class ADInteractionAd {
 
     public void loadAD() {
         listener.onADLoadStart();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(params.slotId)) {
-                listener.onADLoadedFail(AdActivity.ERROR_NO_SLOT, "no slot id");
-                return;
-            }
+        AdActivity.answer(params, listener::onADLoadedFail, () -> {
             listener.onADLoadSuccess(params.slotId);
             AdActivity.show(activity, "插屏广告 " + params.slotId, new AdActivity.Events() {
                 @Override

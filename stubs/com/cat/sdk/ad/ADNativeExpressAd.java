@@ -5,9 +5,6 @@ package com.cat.sdk.ad;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,12 +25,8 @@ public class ADNativeExpressAd {
 
     public void loadAD() {
         listener.onADLoadStart();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        AdActivity.answer(params, listener::onADLoadedFail, () -> {
             if (destroyed) return;
-            if (TextUtils.isEmpty(params.slotId)) {
-                listener.onADLoadedFail(AdActivity.ERROR_NO_SLOT, "no slot id");
-                return;
-            }
             listener.onADLoadSuccess(params.slotId);
             LinearLayout view = new LinearLayout(activity);
             view.setMinimumWidth(params.width);

@@ -5,9 +5,6 @@
 package com.cat.sdk.ad;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 public class ADRewardVideoAd {
     private final Activity activity;
@@ -22,11 +19,7 @@ public class ADRewardVideoAd {
 
     public void loadAD() {
         listener.onADLoadStart();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(params.slotId)) {
-                listener.onADLoadedFail(AdActivity.ERROR_NO_SLOT, "no slot id");
-                return;
-            }
+        AdActivity.answer(params, listener::onADLoadedFail, () -> {
             listener.onADLoadSuccess(params.slotId);
             AdActivity.show(activity, "激励视频 " + params.slotId, new AdActivity.Events() {
                 @Override

@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 public class AdActivity extends Activity {
     static final int ERROR_NO_SLOT = 40001;
@@ -26,6 +30,17 @@ public class AdActivity extends Activity {
         void clicked();
 
         void closed();
+    }
+
+    /** Answers a load later on the main thread, as the SDK does: a request without a slot id fails. */
+    static void answer(ADMParams params, BiConsumer<Integer, String> fail, Runnable loaded) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(params.slotId)) {
+                fail.accept(ERROR_NO_SLOT, "no slot id");
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     static void show(Activity from, String text, Events events) {

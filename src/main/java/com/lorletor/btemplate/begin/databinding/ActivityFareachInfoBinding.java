@@ -1,7 +1,6 @@
 package com.lorletor.btemplate.begin.databinding;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import core.dmfh.mvvmx.binding.ViewBindings;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,65 +107,47 @@ public class ActivityFareachInfoBinding extends ViewDataBinding {
             return false;
         }
         FareachInfoViewModel vm = (FareachInfoViewModel) value;
-        Bind.text(tvFareachPlayUrl, vm.getPlayUrl());
-        Bind.observe(vpFareachPlayer, vm.getPlayUrl(), vm.getPlayUrl(), vpFareachPlayer.getPlayer()::play);
-        Bind.text(tvFareachBarrageList, vm.getBarrages());
-        Bind.text(tvFareachEpisodeStatus, vm.getEpisodeStatus());
-        Bind.text(tvFareachNotice, vm.getNotice());
-        Bind.observe(tvFareachName, vm.getEntity(), vm.getEntity(), (BaseInfoEntity video) -> {
+        ViewBindings.text(tvFareachPlayUrl, vm.getPlayUrl());
+        ViewBindings.observe(vpFareachPlayer, vm.getPlayUrl(), vm.getPlayUrl(), vpFareachPlayer.getPlayer()::play);
+        ViewBindings.text(tvFareachBarrageList, vm.getBarrages());
+        ViewBindings.text(tvFareachEpisodeStatus, vm.getEpisodeStatus());
+        ViewBindings.text(tvFareachNotice, vm.getNotice());
+        ViewBindings.observe(tvFareachName, vm.getEntity(), vm.getEntity(), (BaseInfoEntity video) -> {
             tvFareachName.setText(video == null ? "" : video.getVod_name());
             tvFareachUploadName.setText(video == null || video.getUpload_nick_name() == null ? "" : "UP主：" + video.getUpload_nick_name());
         });
-        Bind.observe(ivFareachCollect, vm.collectIcon(), vm.collectIcon(), ivFareachCollect::setImageDrawable);
-        Bind.observe(tvFareachCollect, vm.collectState(), vm.collectState(),
+        ViewBindings.observe(ivFareachCollect, vm.collectIcon(), vm.collectIcon(), ivFareachCollect::setImageDrawable);
+        ViewBindings.observe(tvFareachCollect, vm.collectState(), vm.collectState(),
                 collected -> tvFareachCollect.setText(Boolean.TRUE.equals(collected) ? "已收藏" : "收藏"));
-        Bind.click(llFareachCollect, vm.getCollectCommand());
-        Bind.click(tvFareachShare, vm.getShareCommand());
-        Bind.click(tvFareachReload, vm.getReloadCommand());
-        Bind.click(tvFareachUploadName, vm.getOriginCommand());
-        Bind.click(tvFareachSend, vm.getSendCommentCommand());
-        Bind.observe(etFareachComment, vm.getCommentText(), vm.getCommentText(), text -> {
-            if (!etFareachComment.getText().toString().equals(text)) {
-                etFareachComment.setText(text);
-            }
-        });
-        etFareachComment.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                vm.getCommentText().set(s.toString());
-            }
-        });
-        Bind.list(rvFareachExtra, vm.getExtraItems(), R.layout.item_fareach_extra, (View view, FareachExtraItemViewModel item) -> {
+        ViewBindings.click(llFareachCollect, vm.getCollectCommand());
+        ViewBindings.click(tvFareachShare, vm.getShareCommand());
+        ViewBindings.click(tvFareachReload, vm.getReloadCommand());
+        ViewBindings.click(tvFareachUploadName, vm.getOriginCommand());
+        ViewBindings.click(tvFareachSend, vm.getSendCommentCommand());
+        ViewBindings.twoWay(etFareachComment, vm.getCommentText());
+        ViewBindings.list(rvFareachExtra, vm.getExtraItems(), R.layout.item_fareach_extra, (View view, FareachExtraItemViewModel item) -> {
             ((TextView) view).setText(item.getExtraName().get());
-            Bind.selected(view, item, item.getSelected());
-            Bind.click(view, item.getClickCommand());
+            ViewBindings.selected(view, item, item.getSelected());
+            ViewBindings.click(view, item.getClickCommand());
         });
-        Bind.list(rvFareachTitle, vm.getTitleItems(), R.layout.item_fareach_title, (View view, FareachTitleItem item) -> {
+        ViewBindings.list(rvFareachTitle, vm.getTitleItems(), R.layout.item_fareach_title, (View view, FareachTitleItem item) -> {
             ((TextView) view).setText(item.getTitle().get());
-            Bind.selected(view, item, item.getSelected());
-            Bind.click(view, item.getCommand());
+            ViewBindings.selected(view, item, item.getSelected());
+            ViewBindings.click(view, item.getCommand());
         });
-        Bind.list(rvFareachCollection, vm.getCollectionItems(), R.layout.item_fareach_collection, (View view, FareachCollectionItem item) -> {
+        ViewBindings.list(rvFareachCollection, vm.getCollectionItems(), R.layout.item_fareach_collection, (View view, FareachCollectionItem item) -> {
             ((TextView) view.findViewById(R.id.tv_item_collection)).setText(item.getCollection().get());
             ((TextView) view.findViewById(R.id.tv_item_title)).setText(item.getTitle().get());
-            Bind.selected(view, item, item.getSelected());
-            Bind.click(view, item.getCommand());
+            ViewBindings.selected(view, item, item.getSelected());
+            ViewBindings.click(view, item.getCommand());
         });
-        Bind.list(rvFareachComment, vm.getCommentItems(), R.layout.item_fareach_comment, (View view, FareachCommentItem item) -> {
+        ViewBindings.list(rvFareachComment, vm.getCommentItems(), R.layout.item_fareach_comment, (View view, FareachCommentItem item) -> {
             ((TextView) view.findViewById(R.id.tv_item_nickname)).setText(item.getNickname().get());
             ((TextView) view.findViewById(R.id.tv_item_time)).setText(item.getCreateTime().get());
             TextView content = view.findViewById(R.id.tv_item_content);
             content.setText(item.getContent().get());
             content.setMovementMethod(LinkMovementMethod.getInstance());
-            Bind.selected(view, item, item.getSelected());
+            ViewBindings.selected(view, item, item.getSelected());
             view.setOnClickListener(v -> vm.getCommentEvent().setValue(item));
             view.findViewById(R.id.tv_item_reply).setOnClickListener(v -> vm.getReplyEvent().setValue(item));
         });

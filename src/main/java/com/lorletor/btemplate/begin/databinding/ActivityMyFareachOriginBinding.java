@@ -1,5 +1,6 @@
 package com.lorletor.btemplate.begin.databinding;
 
+import core.dmfh.mvvmx.binding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,8 +40,8 @@ public class ActivityMyFareachOriginBinding extends ViewDataBinding {
             return false;
         }
         MyFareachOriginViewModel vm = (MyFareachOriginViewModel) value;
-        Bind.text(tvOriginNickName, vm.getUploadNickName());
-        Bind.list(rvFareachOrigin, vm.getItems(), R.layout.item_fareach_origin, (View view, FareachOriginItem item) -> {
+        ViewBindings.text(tvOriginNickName, vm.getUploadNickName());
+        ViewBindings.list(rvFareachOrigin, vm.getItems(), R.layout.item_fareach_origin, (View view, FareachOriginItem item) -> {
             ((TextView) view.findViewById(R.id.tv_item_title)).setText(item.getEntity().getVod_name());
             ((TextView) view.findViewById(R.id.tv_item_type)).setText(item.getTypeName().get());
             ((TextView) view.findViewById(R.id.tv_item_subtitle)).setText(item.getSubtitle().get());
@@ -50,7 +51,7 @@ public class ActivityMyFareachOriginBinding extends ViewDataBinding {
             ((TextView) view.findViewById(R.id.tv_item_area)).setText(item.getArea().get() + " · " + item.getYear().get());
             ((ImageView) view.findViewById(R.id.iv_item_icon)).setImageDrawable(item.getIcon());
             view.setSelected(item.getEntity().getIs_selected() == 1);
-            Bind.click(view, item.getCommand());
+            ViewBindings.click(view, item.getCommand());
         });
         return true;
     }
