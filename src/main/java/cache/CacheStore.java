@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 /** The app's cache of server data, kept as JSON. */
 public class CacheStore {
-    public static final String AD_POSITION = "CACHE_AD_POSITION";
+    private static final String AD_POSITION = "CACHE_AD_POSITION";
 
     public static void put(Context context, String key, Object value) {
         context.getSharedPreferences("cache", Context.MODE_PRIVATE)

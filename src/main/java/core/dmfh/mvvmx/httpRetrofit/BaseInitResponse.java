@@ -10,10 +10,6 @@ public class BaseInitResponse<T> {
         return code == 200;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message;
     }

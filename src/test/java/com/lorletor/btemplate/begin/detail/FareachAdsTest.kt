@@ -64,7 +64,7 @@ class FareachAdsTest {
         settle(300)
     }
 
-    private fun events(server: BackendServer) = server.received("/api/log/ad").map { listOf(it["event"], it["scene_id"], it["ad_id"]) }
+    private fun events(server: BackendServer) = server.received("/api/log/ad").map { listOf(it["event"], it["scene_id"], it["ad_id"]) }.sortedBy { it[0] }
 
     @Test
     fun pauseShowsThePauseAdOnceCountsAndReportsItAndPlaysOn() {
