@@ -61,7 +61,7 @@ class FareachInfoActivityTest {
         val server = server(data)
         val activity = open(1, 1)
         val vm = activity.viewModel
-        until { server.received("/api/user_history/add").size == 1 && activity.text(R.id.tv_fareach_notice).isNotEmpty() }
+        until { server.received("/api/user_history/add").size == 1 && server.received("/api/log/vod").isNotEmpty() && activity.text(R.id.tv_fareach_notice).isNotEmpty() }
         assertEquals(listOf("山海情", "3集全", "公告", "UP主：影视君", "u/1/2"), listOf(R.id.tv_fareach_name, R.id.tv_fareach_episode_status,
             R.id.tv_fareach_notice, R.id.tv_fareach_upload_name, R.id.tv_fareach_play_url).map { activity.text(it) })
         assertEquals(listOf(false, true, false), vm.titleItems.get()!!.map { it.selected.get() })

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
 import share.ShareSender
 import testing.app
 import testing.server
@@ -45,6 +46,9 @@ import testing.settle
 import testing.settleUntil
 import testing.startedIntents
 import testing.storeSetting
+import java.net.InetSocketAddress
+import java.util.Base64
+import java.util.concurrent.CountDownLatch
 
 /** The detail screen's player and the popups of 倍速, 更多, 反馈 and 分享, from the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -236,18 +240,33 @@ class FareachPlayerPopupsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shareWaitsForTheCoverThenSendsAnImageWhoseQrCodeOpensTheVideo() {
-        val server = server(data)
+        // The cover is held back until the share has been tapped.
+        val gate = CountDownLatch(1)
+        val covers = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        covers.createContext("/") { exchange ->
+            gate.await()
+            val png = Base64.getDecoder().decode(cover.substringAfter(","))
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        covers.start()
+        val server = server(data.replace(cover, "http://127.0.0.1:${covers.address.port}/cover.png"))
         val activity = open()
-        // Tapped before the cover arrived (the looper has not run Glide's answer yet): the loading
-        // overlay waits for it, then the share goes.
-        activity.findViewById<View>(R.id.tv_fareach_share).performClick()
-        settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_fareach_wx).performClick()
-        val loading = popup() as LoadingPopup
-        assertTrue(loading.isShowing)
-        assertTrue(ShareSender.received.isEmpty())
-        assertTrue(settleUntil { ShareSender.received.isNotEmpty() })
-        assertFalse(loading.isShowing)
+        try {
+            // Tapped before the cover arrived: the loading overlay waits for it, then the share goes.
+            activity.findViewById<View>(R.id.tv_fareach_share).performClick()
+            settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_fareach_wx).performClick()
+            val loading = popup() as LoadingPopup
+            assertTrue(loading.isShowing)
+            assertTrue(ShareSender.received.isEmpty())
+            gate.countDown()
+            assertTrue(settleUntil { ShareSender.received.isNotEmpty() })
+            assertFalse(loading.isShowing)
+        } finally {
+            gate.countDown()
+            covers.stop(0)
+        }
 
         val share = ShareSender.received.single()
         assertEquals(2, share.scene)

@@ -26,6 +26,7 @@ import testing.launch
 import testing.server
 import testing.setting
 import testing.settle
+import testing.settleUntil
 import testing.startedIntents
 import testing.storeSetting
 
@@ -64,7 +65,7 @@ class BeginAtActivityTest {
         assertEquals(listOf(MainFirstActivity::class.java.name, AdActivity::class.java.name), intents.map { it.component!!.className })
         assertTrue(second.isFinishing)
         launch(AdActivity::class.java, intents[1])
-        settle(500)
+        settleUntil { server.received("/api/log/ad").isNotEmpty() }
         val shown = server.received("/api/log/ad").single()
         assertEquals(listOf("2", "1", "11"), listOf(shown["event"], shown["scene_id"], shown["ad_id"]))
     }
@@ -95,9 +96,9 @@ class BeginAtActivityTest {
         val server = server(data)
         storeSetting("launch_state", 1)
         begin("app://open#invited#AB12#@#")
-        settle(500)
+        settleUntil { server.received("/api/invited/invite").size == 1 }
         begin("app://open#invited##@#")
-        settle(500)
+        settleUntil { server.received("/api/invited/invite").size == 2 }
         assertEquals(listOf("AB12", ""), server.received("/api/invited/invite").map { it["code"] })
         assertEquals("app://open#invited##@#", MyRootApplication.channel)
     }

@@ -117,7 +117,7 @@ class UsViewModelTest {
         UserRoutes.grantVip("t-vip", time("2030-01-02 12:00:00") / 1000)
         val vm = UsViewModel()
         vm.loadUsUserInfo()
-        settleUntil { setting("vip") != null }
+        settleUntil { setting("vip") == true }
         assertEquals("免广告至：2030-01-02", vm.adFreeText.get())
         assertEquals(true, setting("vip"))
     }
