@@ -63,9 +63,9 @@ public final class BackendServer {
         routes.put("/api/invited/invite", form -> "ok");
         routes.put("/api/log/start", form -> "ok");
         routes.put("/api/log/ad", form -> "ok");
+        routes.put("/api/log/download", form -> "ok");
         UserRoutes.install(this);
         DetailRoutes.install(this);
-        DownloadRoutes.install(this);
         http.start();
     }
 

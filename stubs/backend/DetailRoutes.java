@@ -1,8 +1,9 @@
 // Stand-in for the app's backend server (see BackendServer), its video detail part: the videos it
 // holds (data "videos": each with its episodes "vod_collection", the other entries of its series
 // "extra_list" and its uploader "upload_id"), the uploader's videos a page at a time, and the
-// comments, bullet comments, collections, watch history, feedback, verification codes and reloads
-// it is sent, kept in its data under those names. Settings (/api/sys/conf) are the user routes' data "conf".
+// comments, bullet comments, collections, watch history and feedback it is sent, kept in its data
+// under those names; a verification code goes only to a well-formed phone number. Settings
+// (/api/sys/conf) are the user routes' data "conf".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -10,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.Random;
 
 final class DetailRoutes {
 
@@ -35,13 +35,7 @@ final class DetailRoutes {
         routes.put("/api/feedback/add", form -> keep(server, "feedback", form, "content"));
         routes.put("/api/user/send_msg", form -> sendCode(server, form));
         routes.put("/api/invited/vod_share", form -> share(server, form));
-        routes.put("/api/log/reload", form -> {
-            JsonObject reloads = object(server.data, "reloads");
-            String key = num(form, "vod_id") + ":" + num(form, "collection_id");
-            int count = reloads.has(key) ? reloads.get(key).getAsInt() + 1 : 1;
-            reloads.addProperty(key, count);
-            return String.valueOf(count);
-        });
+        routes.put("/api/log/reload", form -> "ok");
     }
 
     private static int num(Map<String, String> form, String key) {
@@ -52,18 +46,11 @@ final class DetailRoutes {
         }
     }
 
-    private static JsonArray array(JsonObject data, String name) {
+    static JsonArray array(JsonObject data, String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
-    }
-
-    private static JsonObject object(JsonObject data, String name) {
-        if (!data.has(name)) {
-            data.add(name, new JsonObject());
-        }
-        return data.getAsJsonObject(name);
     }
 
     private static JsonObject find(JsonArray list, String key, int value) {
@@ -216,7 +203,6 @@ final class DetailRoutes {
         if (!phone.matches("1\\d{10}")) {
             throw new BackendServer.Refusal(400, "手机号格式不正确");
         }
-        object(server.data, "sms").addProperty(phone, String.format("%06d", new Random().nextInt(1000000)));
         return "ok";
     }
 

@@ -3,7 +3,6 @@
 // and VIP, which no user has unless a test's own call grants it.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -50,7 +49,7 @@ public final class UserRoutes {
         // A new account gets a new id and token; an account that exists is refused.
         server.routes.put("/api/user/register", form -> {
             String account = form.getOrDefault("account", "");
-            for (JsonElement user : users(server)) {
+            for (JsonElement user : DetailRoutes.array(server.data, "users")) {
                 if (user.getAsJsonObject().has("account") && account.equals(user.getAsJsonObject().get("account").getAsString())) {
                     throw new BackendServer.Refusal(400, "该账号已被注册");
                 }
@@ -74,16 +73,9 @@ public final class UserRoutes {
         VIP.put(token, validitySeconds);
     }
 
-    private static JsonArray users(BackendServer server) {
-        if (!server.data.has("users")) {
-            server.data.add("users", new JsonArray());
-        }
-        return server.data.getAsJsonArray("users");
-    }
-
     /** The user whose token the call carries, or null. */
     static JsonObject user(BackendServer server) {
-        for (JsonElement user : users(server)) {
+        for (JsonElement user : DetailRoutes.array(server.data, "users")) {
             if (server.token != null && server.token.equals(((JsonObject) user).get("token").getAsString())) {
                 return (JsonObject) user;
             }
@@ -94,14 +86,14 @@ public final class UserRoutes {
     /** A new user with the next id, a new token and the time now, kept by the server. */
     static JsonObject newUser(BackendServer server) {
         int id = 1000;
-        for (JsonElement user : users(server)) {
+        for (JsonElement user : DetailRoutes.array(server.data, "users")) {
             id = Math.max(id, ((JsonObject) user).get("user_id").getAsInt());
         }
         JsonObject user = new JsonObject();
         user.addProperty("user_id", id + 1);
         user.addProperty("token", UUID.randomUUID().toString());
         user.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        users(server).add(user);
+        DetailRoutes.array(server.data, "users").add(user);
         return user;
     }
 

@@ -1,7 +1,6 @@
 package examples
 
 import android.app.Activity
-import android.os.Looper
 import app.dexloader.ActivityTracker
 import app.dexloader.PluginLoader
 import com.wangmai.appsdkdex.WMDexAdHelper
@@ -9,11 +8,11 @@ import com.wangmai.common.utils.SharedPreferencesHelper
 import com.wangmai.server.PluginUpdateServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.attribute.PosixFilePermission
 import java.util.zip.CRC32
+import testing.settleUntil
 
 /**
  * Plays the ad SDK that loads its code as a plug-in: tracks the app's activities, exports the built-in
@@ -29,7 +28,7 @@ object PluginLoaderExample {
     println("tracker: ${ActivityTracker.activityStartCount.get()} started activity, SDK told ${WMDexAdHelper.getCurrentActivity()}")
     var exported: Boolean? = null
     PluginLoader.exportPluginDex(context) { exported = it }
-    settle(3000) { exported != null }
+    settleUntil(3000) { exported != null }
     println("export: $exported, local version ${PluginLoader.getLocalVersion(context)}")
     PluginUpdateServer().use { server ->
       update(server, "8]/26]/0", true)
@@ -45,7 +44,7 @@ object PluginLoaderExample {
     println("server holds $version with ${if (rightChecksum) "its" else "a wrong"} CRC32")
     val before = downloadedVersion()
     PluginLoader.requestVersionInfo(context, "token", "key")
-    settle(3000) { downloadedVersion() != before }
+    settleUntil(3000) { downloadedVersion() != before }
     val installed = File(PluginLoader.getPluginCacheDir(context), "xnefw`8/6/25/8")
     val readOnly = installed.exists() && PosixFilePermission.OWNER_WRITE !in Files.getPosixFilePermissions(installed.toPath())
     val state = if (installed.exists()) "\"${installed.readText()}\"${if (readOnly) " (read-only)" else ""}" else "none"
@@ -53,12 +52,4 @@ object PluginLoaderExample {
   }
 
   private fun downloadedVersion() = SharedPreferencesHelper.getInstance(context).getPreferencesString("nn`tq`l24")
-
-  private fun settle(millis: Long, until: () -> Boolean) {
-    val end = System.currentTimeMillis() + millis
-    while (!until() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-  }
 }

@@ -41,8 +41,7 @@ import java.time.Duration;
  * screens start in turn, against the stand-in backend server (data from -Dserver.data, by default
  * src/host/server-data.json) and the stand-in local download engine.
  * -Dclick=text,... taps the views showing those texts in order (hint=text types into the field with
- * that hint, type:text into the screen's first input); numeric extras are passed as ints; -Dwait=ms
- * lets the clock run;
+ * that hint); numeric extras are passed as ints; -Dwait=ms lets the clock run;
  * -Dlaunches=n starts the app n times over, on the same app data;
  * prints the latest toast and the visible views with their texts (and which are selected), the forms the
  * stand-in server received on the paths of -Dreceived=path,..., and writes the screen to -Dpng (target/screen.png).
@@ -108,12 +107,6 @@ public class HostRunner {
             start(new Intent(intent));
             settle(Long.getLong("wait", 4000));
             for (String text : System.getProperty("click", "").split(",")) {
-                if (text.startsWith("type:")) {
-                    android.widget.EditText input = findInput(current.getWindow().getDecorView());
-                    System.out.println("== type \"" + text.substring(5) + "\"" + (input == null ? ": no input on screen" : ""));
-                    if (input != null) input.setText(text.substring(5));
-                    continue;
-                }
                 if (text.isEmpty()) continue;
                 int eq = text.indexOf('=');
                 View view = find(eq > 0 ? text.substring(0, eq) : text);
@@ -172,17 +165,6 @@ public class HostRunner {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private android.widget.EditText findInput(View view) {
-        if (view instanceof android.widget.EditText && view.getVisibility() == View.VISIBLE) return (android.widget.EditText) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.widget.EditText found = findInput(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -3,12 +3,16 @@ package testing
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.PopupWindow
 import backend.BackendServer
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The running app's context. */
@@ -39,6 +43,17 @@ fun settleUntil(millis: Long = 10_000, done: () -> Boolean): Boolean {
     }
     return true
 }
+
+/** The device is online (its network reaches the internet), or offline. */
+fun online(on: Boolean = true) {
+    val connectivity = app.getSystemService(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** The popup window shown last. */
+fun latestPopup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
 /** The activities started since the last call, in the order they were started. */
 fun startedIntents(): List<Intent> =

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.AssetManager
-import android.os.Looper
 import com.wangmai.appsdkdex.WMDexAdHelper
 import com.wangmai.common.utils.ConstantInfo
 import com.wangmai.common.utils.SharedPreferencesHelper
@@ -20,11 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.attribute.PosixFilePermission.OWNER_WRITE
 import java.util.zip.CRC32
+import testing.settleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class PluginLoaderTest {
@@ -40,19 +39,10 @@ class PluginLoaderTest {
     server?.close()
   }
 
-  /** Runs the main looper until the condition holds or the time is up. */
-  private fun settle(millis: Long, until: () -> Boolean = { false }) {
-    val end = System.currentTimeMillis() + millis
-    while (!until() && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle()
-      Thread.sleep(20)
-    }
-  }
-
   private fun export(on: Context = context): Boolean? {
     var result: Boolean? = null
     PluginLoader.exportPluginDex(on) { result = it }
-    settle(3000) { result != null }
+    settleUntil(3000) { result != null }
     return result
   }
 
@@ -94,7 +84,7 @@ class PluginLoaderTest {
     assertEquals(true, export())
     server = PluginUpdateServer().apply { hold("8]/26]/0", "new plug-in".toByteArray()) }
     PluginLoader.requestVersionInfo(context, "token", "key")
-    settle(5000) { downloadedVersion.isNotEmpty() }
+    settleUntil(5000) { downloadedVersion.isNotEmpty() }
     assertEquals("8]/26]/0", downloadedVersion)
     assertEquals("new plug-in", installed.readText())
     assertFalse(OWNER_WRITE in Files.getPosixFilePermissions(installed.toPath()))
@@ -117,7 +107,7 @@ class PluginLoaderTest {
     val url = ConstantInfo.getRealNameUrl() + "plugin"
     PluginLoader.handleVersionResponse(context, Response.success("""{"sfu":0,"wfstjpo":"1]/2","epxompbeVsm":"$url","difdlTvn":${crc(plugin)}}"""), "1]/3")
     PluginLoader.handleVersionResponse(context, Response.success("""{"sfu":1,"wfstjpo":"1]/4","epxompbeVsm":"$url","difdlTvn":${crc(plugin)}}"""), "1]/3")
-    settle(1500)
+    settleUntil(1500) { false }
     assertFalse(installed.exists())
     assertEquals("", downloadedVersion)
   }

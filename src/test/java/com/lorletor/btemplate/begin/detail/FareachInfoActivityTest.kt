@@ -23,6 +23,7 @@ import testing.app
 import testing.launch
 import testing.server
 import testing.settle
+import testing.settleUntil
 import testing.startedIntents
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,13 +41,8 @@ class FareachInfoActivityTest {
         RouteNavigator.getInstance().build("/detail/TreatedInfoActivity").withInt("id", id).withInt("position", position).navigation(app)
         val activity = launch(FareachInfoActivity::class.java, startedIntents().single())
         // The comments loaded replace the empty list the screen starts with.
-        until { activity.viewModel.commentItems.get() !== emptyList<Any>() && (id == 9 || activity.text(R.id.tv_fareach_play_url).isNotEmpty()) }
+        settleUntil { activity.viewModel.commentItems.get() !== emptyList<Any>() && (id == 9 || activity.text(R.id.tv_fareach_play_url).isNotEmpty()) }
         return activity
-    }
-
-    /** Lets the app run until [done] holds, 10 s at most. */
-    private fun until(done: () -> Boolean) {
-        for (i in 1..100) if (done()) return else settle(100)
     }
 
     private fun FareachInfoActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -61,7 +57,7 @@ class FareachInfoActivityTest {
         val server = server(data)
         val activity = open(1, 1)
         val vm = activity.viewModel
-        until { server.received("/api/user_history/add").size == 1 && server.received("/api/log/vod").isNotEmpty() && activity.text(R.id.tv_fareach_notice).isNotEmpty() }
+        settleUntil { server.received("/api/user_history/add").size == 1 && server.received("/api/log/vod").isNotEmpty() && activity.text(R.id.tv_fareach_notice).isNotEmpty() }
         assertEquals(listOf("山海情", "3集全", "公告", "UP主：影视君", "u/1/2"), listOf(R.id.tv_fareach_name, R.id.tv_fareach_episode_status,
             R.id.tv_fareach_notice, R.id.tv_fareach_upload_name, R.id.tv_fareach_play_url).map { activity.text(it) })
         assertEquals(listOf(false, true, false), vm.titleItems.get()!!.map { it.selected.get() })
@@ -71,18 +67,18 @@ class FareachInfoActivityTest {
         assertEquals("102", server.received("/api/user_history/add").single()["collection_id"])
 
         activity.tap(R.id.rv_fareach_title, 2)
-        until { server.received("/api/user_history/add").size == 2 }
+        settleUntil { server.received("/api/user_history/add").size == 2 }
         assertEquals("u/1/3", activity.text(R.id.tv_fareach_play_url))
         assertEquals(listOf(false, false, true), vm.titleItems.get()!!.map { it.selected.get() })
         assertEquals(listOf("1", "1"), server.received("/api/user_history/add").map { it["vod_id"] })
 
         activity.findViewById<TextView>(R.id.tv_fareach_reload).performClick()
-        until { server.received("/api/video/collection").size == 3 }
+        settleUntil { server.received("/api/video/collection").size == 3 }
         assertEquals(listOf("103", "103"), server.received("/api/video/collection").drop(1).map { it["collection_id"] })
         assertEquals(1, server.received("/api/log/reload").size)
 
         open(9)
-        until { ShadowToast.getTextOfLatestToast() == "no data" }
+        settleUntil { ShadowToast.getTextOfLatestToast() == "no data" }
         assertEquals("no data", ShadowToast.getTextOfLatestToast())
     }
 
@@ -92,7 +88,7 @@ class FareachInfoActivityTest {
         val activity = open(1)
         val vm = activity.viewModel
         activity.tap(R.id.rv_fareach_extra, 1)
-        until { vm.getCurrentVodId() == 2 }
+        settleUntil { vm.getCurrentVodId() == 2 }
         assertEquals(2, vm.getCurrentVodId())
         assertEquals("更新至2集", activity.text(R.id.tv_fareach_episode_status))
         assertEquals(listOf(false, false, false), vm.titleItems.get()!!.map { it.selected.get() })
@@ -121,18 +117,18 @@ class FareachInfoActivityTest {
         activity.findViewById<EditText>(R.id.et_fareach_comment).setText(" 好看 ")
         send.performClick()
         val vm = activity.viewModel
-        until { vm.commentItems.get()!!.isNotEmpty() }
+        settleUntil { vm.commentItems.get()!!.isNotEmpty() }
         assertEquals(listOf("好看"), vm.commentItems.get()!!.map { it.content.get().toString() })
         assertEquals("", activity.text(R.id.et_fareach_comment))
         assertEquals("1", server.received("/api/discuss/add").single()["vod_id"])
         assertEquals(1, open(1).viewModel.commentItems.get()!!.size)
 
         vm.deleteComment(vm.commentItems.get()!!.single())
-        until { vm.commentItems.get()!!.isEmpty() }
+        settleUntil { vm.commentItems.get()!!.isEmpty() }
         assertTrue(vm.commentItems.get()!!.isEmpty())
         assertEquals(0, server.data.getAsJsonArray("comments").size())
         vm.deleteComment(FareachCommentItem(vm, Gson().fromJson("""{"id": 5}""", FareachCommentListEntry::class.java), 0))
-        until { ShadowToast.getTextOfLatestToast() == "评论不存在" }
+        settleUntil { ShadowToast.getTextOfLatestToast() == "评论不存在" }
         assertEquals("评论不存在", ShadowToast.getTextOfLatestToast())
     }
 
@@ -142,7 +138,7 @@ class FareachInfoActivityTest {
         val activity = open(1)
         assertEquals("收藏", activity.text(R.id.tv_fareach_collect))
         activity.findViewById<android.view.View>(R.id.ll_fareach_collect).performClick()
-        until { VideoCollectionDao.getInstance().isExist(1) }
+        settleUntil { VideoCollectionDao.getInstance().isExist(1) }
         assertEquals("已收藏", activity.text(R.id.tv_fareach_collect))
         assertEquals("已收藏，可在我的页面快速找到", ShadowToast.getTextOfLatestToast())
         assertTrue(VideoCollectionDao.getInstance().isExist(1))
@@ -160,7 +156,7 @@ class FareachInfoActivityTest {
         val server = server(data)
         val controller = org.robolectric.Robolectric.buildActivity(FareachInfoActivity::class.java,
             Intent(app, FareachInfoActivity::class.java).putExtra("id", 1)).setup()
-        until { controller.get().text(R.id.tv_fareach_play_url).isNotEmpty() }
+        settleUntil { controller.get().text(R.id.tv_fareach_play_url).isNotEmpty() }
         val activity = controller.get()
         val vm = activity.viewModel
         activity.findViewById<TextView>(R.id.tv_fareach_upload_name).performClick()
@@ -170,25 +166,25 @@ class FareachInfoActivityTest {
             listOf(origin.getIntExtra("id", 0), origin.getStringExtra("uploadHeadUrl"), origin.getStringExtra("uploadNickName")))
 
         vm.submitFeedback(1, "卡顿", "总是卡", 1, 2, "", "")
-        until { ShadowToast.getTextOfLatestToast() == "反馈成功" }
+        settleUntil { ShadowToast.getTextOfLatestToast() == "反馈成功" }
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast())
         assertEquals("卡顿", server.received("/api/feedback/add").single()["tag"])
 
         activity.findViewById<TextView>(R.id.tv_fareach_share).performClick()
-        until { vm.shareData.value != null }
+        settleUntil { vm.shareData.value != null }
         assertEquals(server.url() + "share?vod_id=1", vm.shareData.value!!.wx_app_url)
 
         vm.addBarrage("前方高能")
-        until { activity.text(R.id.tv_fareach_barrage_list).isNotEmpty() }
+        settleUntil { activity.text(R.id.tv_fareach_barrage_list).isNotEmpty() }
         assertEquals("前方高能", activity.text(R.id.tv_fareach_barrage_list))
         assertEquals("101", server.received("/api/barrage/add").single()["collection_id"])
 
         vm.sendVerifyMessage("123")
-        until { ShadowToast.getTextOfLatestToast() == "手机号格式不正确" }
+        settleUntil { ShadowToast.getTextOfLatestToast() == "手机号格式不正确" }
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
 
         controller.pause().stop().destroy()
-        until { server.received("/api/log/stay_time").isNotEmpty() }
+        settleUntil { server.received("/api/log/stay_time").isNotEmpty() }
         assertEquals("1", server.received("/api/log/stay_time").single()["vod_id"])
     }
 }

@@ -2,12 +2,9 @@ package com.lorletor.btemplate.begin.detail
 
 import android.app.Dialog
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorletor.btemplate.begin.R
@@ -27,12 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testing.app
+import testing.latestPopup
+import testing.online
 import testing.server
 import testing.settle
 import testing.settleUntil
@@ -66,20 +63,12 @@ class FareachPickerPopupsTest {
         return activity
     }
 
-    /** The device is online: its network reaches the internet. */
     @Before
-    fun online() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork
-        val capabilities = connectivity.getNetworkCapabilities(network) ?: ShadowNetworkCapabilities.newInstance()
-        shadowOf(connectivity).setNetworkCapabilities(network, shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET))
-    }
+    fun setUp() = online()
 
     /** Closes the screens, so that no screen of an earlier test takes this one's picks. */
     @After
     fun closeScreens() = controllers.forEach { it.pause().stop().destroy() }
-
-    private fun popup(): PopupWindow = shadowOf(app as android.app.Application).latestPopupWindow
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
@@ -114,7 +103,7 @@ class FareachPickerPopupsTest {
         val vm = activity.viewModel
         assertEquals("a/1/1", vm.playUrl.get())
         activity.tap(R.id.tv_fareach_source)
-        val sources = popup()
+        val sources = latestPopup()
         assertEquals("选择播放源--线路一", sources.contentView.text(R.id.tv_fareach_name))
         sources.contentView.tap("线路一")
         assertTrue(sources.isShowing)
@@ -124,18 +113,18 @@ class FareachPickerPopupsTest {
 
         // The series' entries show in the strip; its sort reverses the grid, and a pick plays that episode on the source picked.
         activity.tap(R.id.tv_fareach_set_num)
-        val episodes = popup().contentView
+        val episodes = latestPopup().contentView
         assertEquals(listOf("第一季", "第二季"), episodes.rows(R.id.rv_fareach_collection_list))
         episodes.tap("倒序")
         assertEquals("正序", episodes.text(R.id.tv_fareach_collection_sort))
         assertEquals(listOf("第3集", "第2集", "第1集"), episodes.rows(R.id.rv_fareach_list))
         episodes.tap("第3集")
         assertTrue(settleUntil { vm.playUrl.get() == "b/1/3" })
-        assertFalse(popup().isShowing)
+        assertFalse(latestPopup().isShowing)
 
         // Another season loads into the popup and the screen; its episode opens on its own screen.
         activity.tap(R.id.tv_fareach_set_num)
-        val other = popup().contentView
+        val other = latestPopup().contentView
         other.tap("第二季")
         assertTrue(settleUntil { other.rows(R.id.rv_fareach_list).size == 2 })
         assertEquals("更新至2集", activity.findViewById<TextView>(R.id.tv_fareach_episode_status).text.toString())
@@ -150,7 +139,7 @@ class FareachPickerPopupsTest {
         server(data)
         val activity = open(4)
         activity.tap(R.id.tv_fareach_set_num)
-        val list = popup().contentView
+        val list = latestPopup().contentView
         list.tap("倒序")
         assertEquals(listOf("第3期", "第2期", "第1期"), list.rows(R.id.rv_fareach_list))
         list.tap("第2期")
@@ -170,7 +159,7 @@ class FareachPickerPopupsTest {
         server(data)
         val activity = open(4)
         activity.tap(R.id.tv_fareach_intro)
-        val intro = popup()
+        val intro = latestPopup()
         assertEquals(listOf("向往的生活", "导演：未知", "主演：未知", "上映时间：未知"),
             listOf(R.id.tv_fareach_name, R.id.tv_fareach_director, R.id.tv_fareach_actor, R.id.tv_fareach_time).map { intro.contentView.text(it) })
         intro.contentView.tap("收起")
@@ -186,13 +175,13 @@ class FareachPickerPopupsTest {
         val vm = activity.viewModel
         val comments = activity.findViewById<View>(R.id.rv_fareach_comment)
         comments.tap("小明")
-        assertEquals("删除", popup().contentView.text(R.id.tv_fareach_content))
-        popup().contentView.tap("删除")
+        assertEquals("删除", latestPopup().contentView.text(R.id.tv_fareach_content))
+        latestPopup().contentView.tap("删除")
         assertTrue(settleUntil { vm.commentItems.get()!!.size == 1 })
         assertEquals(1, server.data.getAsJsonArray("comments").size())
 
         comments.tap("小红")
-        val report = popup()
+        val report = latestPopup()
         assertEquals("举报", report.contentView.text(R.id.tv_fareach_content))
         report.contentView.tap("举报")
         assertFalse(report.isShowing)
@@ -237,12 +226,12 @@ class FareachPickerPopupsTest {
         val activity = open(1)
         val vm = activity.viewModel
         activity.tap(R.id.tv_fareach_source)
-        assertTrue(popup() is LandSelectorPopup)
-        popup().contentView.tap("线路二")
+        assertTrue(latestPopup() is LandSelectorPopup)
+        latestPopup().contentView.tap("线路二")
         assertEquals("b/1/1", vm.playUrl.get())
 
         activity.tap(R.id.tv_fareach_set_num)
-        val grid = popup()
+        val grid = latestPopup()
         assertTrue(grid is LandTvSetPopup)
         grid.contentView.tap("倒序")
         assertEquals(listOf("第3集", "第2集", "第1集"), grid.contentView.rows(R.id.rv_fareach_list))
@@ -260,9 +249,9 @@ class FareachPickerPopupsTest {
 
         val variety = open(4)
         variety.tap(R.id.tv_fareach_set_num)
-        assertTrue(popup() is VarietySetPopup)
-        popup().contentView.tap("倒序")
-        popup().contentView.tap("第3期")
+        assertTrue(latestPopup() is VarietySetPopup)
+        latestPopup().contentView.tap("倒序")
+        latestPopup().contentView.tap("第3期")
         assertTrue(settleUntil { variety.viewModel.playUrl.get() == "a/4/3" })
     }
 }

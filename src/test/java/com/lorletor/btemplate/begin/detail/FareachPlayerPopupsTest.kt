@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.AudioManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
@@ -29,18 +27,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import com.sun.net.httpserver.HttpServer
 import share.ShareSender
 import testing.app
+import testing.latestPopup
+import testing.launch
+import testing.online
 import testing.server
 import testing.settle
 import testing.settleUntil
@@ -63,21 +60,13 @@ class FareachPlayerPopupsTest {
     fun device() {
         // Every address plays as a 60 s video.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        online(true)
+        online()
         Glide.tearDown()
         ShareSender.received.clear()
     }
 
-    private fun online(on: Boolean) {
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun open(): FareachInfoActivity {
-        val activity = Robolectric.buildActivity(FareachInfoActivity::class.java,
-            Intent(app, FareachInfoActivity::class.java).putExtra("id", 1).putExtra("position", 1)).setup().get()
+        val activity = launch(FareachInfoActivity::class.java, Intent().putExtra("id", 1).putExtra("position", 1))
         settleUntil { activity.viewModel.playUrl.get()!!.isNotEmpty() }
         settle(500)
         return activity
@@ -87,8 +76,6 @@ class FareachPlayerPopupsTest {
         findViewById<View>(id).performClick()
         settle(300)
     }
-
-    private fun popup(): PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     private fun PopupWindow.tap(id: Int) {
         contentView.findViewById<View>(id).performClick()
@@ -113,7 +100,7 @@ class FareachPlayerPopupsTest {
         val server = server(data)
         val activity = open()
         activity.tap(R.id.tv_fareach_more)
-        val more = popup() as FareachMorePopup
+        val more = latestPopup() as FareachMorePopup
         more.tap(R.id.ll_fareach_collection)
         assertTrue(startedIntents().single().component!!.className.endsWith("AccessResActivity"))
         assertFalse(activity.viewModel.collectState().get()!!)
@@ -150,7 +137,7 @@ class FareachPlayerPopupsTest {
         storeSetting("vod_feedback_tags", "卡顿,无法播放")
         val activity = open()
         activity.tap(R.id.tv_fareach_feedback)
-        val form = popup() as FareachFeedbackPopup
+        val form = latestPopup() as FareachFeedbackPopup
         assertEquals("山海情 第02集 ", form.contentView.findViewById<EditText>(R.id.et_fareach_input).text.toString())
         form.tap(R.id.tv_fareach_feedback_submit)
         assertEquals("请选择标签", ShadowToast.getTextOfLatestToast())
@@ -166,8 +153,8 @@ class FareachPlayerPopupsTest {
             server.received("/api/feedback/add").single().let { listOf(it["tag"], it["content"], it["vod_id"], it["collection_name"]) })
 
         activity.tap(R.id.tv_fareach_more)
-        popup().tap(R.id.ll_fareach_feedback)
-        val land = popup() as LandFeedbackPopup
+        latestPopup().tap(R.id.ll_fareach_feedback)
+        val land = latestPopup() as LandFeedbackPopup
         land.contentView.item(R.id.rv_fareach_list, 0)
         land.contentView.findViewById<EditText>(R.id.et_fareach_input).setText("  没声音 ")
         land.tap(R.id.tv_fareach_feedback_submit)
@@ -181,8 +168,8 @@ class FareachPlayerPopupsTest {
         server(data)
         val activity = open()
         activity.tap(R.id.tv_fareach_more)
-        popup().tap(R.id.ll_fareach_skip)
-        val skip = popup() as SkipHeadEndPopup
+        latestPopup().tap(R.id.ll_fareach_skip)
+        val skip = latestPopup() as SkipHeadEndPopup
         skip.contentView.findViewById<SeekBar>(R.id.seekBarHead).progress = 30
         skip.contentView.findViewById<SeekBar>(R.id.seekBarEnd).progress = 20
         skip.tap(R.id.bt_fareach_sure)
@@ -196,8 +183,8 @@ class FareachPlayerPopupsTest {
         settle(15_000)
         assertEquals(60, positionSeconds(again))
         again.tap(R.id.tv_fareach_more)
-        popup().tap(R.id.ll_fareach_skip)
-        val shown = popup()
+        latestPopup().tap(R.id.ll_fareach_skip)
+        val shown = latestPopup()
         assertEquals(listOf("30", "20"), listOf(R.id.tv_fareach_head, R.id.tv_fareach_end).map { shown.contentView.findViewById<TextView>(it).text.toString() })
 
         shown.contentView.findViewById<SeekBar>(R.id.seekBarHead).progress = 0
@@ -257,7 +244,7 @@ class FareachPlayerPopupsTest {
             activity.findViewById<View>(R.id.tv_fareach_share).performClick()
             settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_fareach_wx).performClick()
-            val loading = popup() as LoadingPopup
+            val loading = latestPopup() as LoadingPopup
             assertTrue(loading.isShowing)
             assertTrue(ShareSender.received.isEmpty())
             gate.countDown()

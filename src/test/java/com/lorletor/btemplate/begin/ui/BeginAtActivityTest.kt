@@ -1,6 +1,5 @@
 package com.lorletor.btemplate.begin.ui
 
-import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -22,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import testing.app
+import testing.latestPopup
 import testing.launch
 import testing.server
 import testing.setting
@@ -45,7 +45,7 @@ class BeginAtActivityTest {
         val server = server(data)
         val first = begin()
         settle(300)
-        val popup = shadowOf(app as Application).latestPopupWindow
+        val popup = latestPopup()
         assertTrue(popup.isShowing)
         popup.contentView.findViewById<View>(R.id.tv_consent_accept).performClick()
         settle(2000)
@@ -75,7 +75,7 @@ class BeginAtActivityTest {
         server(data)
         val activity = begin()
         settle(300)
-        shadowOf(app as Application).latestPopupWindow.contentView.findViewById<View>(R.id.tv_consent_cancel).performClick()
+        latestPopup().contentView.findViewById<View>(R.id.tv_consent_cancel).performClick()
         settle(500)
         assertTrue(activity.isFinishing)
         assertEquals(0, setting("launch_state") ?: 0)

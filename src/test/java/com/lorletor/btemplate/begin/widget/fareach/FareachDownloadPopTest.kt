@@ -1,8 +1,6 @@
 package com.lorletor.btemplate.begin.widget.fareach
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -25,12 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import p2p.P2pEngine
-import testing.app
+import testing.latestPopup
+import testing.online
 import testing.launch
 import testing.server
 import testing.settle
@@ -58,10 +54,7 @@ class FareachDownloadPopTest {
         System.setProperty("p2p.download.ms", "60000")
         ActivityHelper::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         MyRootApplication.adPosition = AdPositionEntry()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        online()
     }
 
     private fun open(id: Int): FareachInfoActivity {
@@ -74,7 +67,7 @@ class FareachDownloadPopTest {
     private fun FareachInfoActivity.downloads(): PopupWindow {
         findViewById<View>(R.id.tv_fareach_download).performClick()
         settle(300)
-        return shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        return latestPopup()
     }
 
     private fun PopupWindow.item(position: Int) =
