@@ -7,8 +7,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.net.ConnectivityManager;
-import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.SystemClock;
@@ -20,6 +18,7 @@ import android.text.style.RelativeSizeSpan;
 import com.crease.componentd.data.MyRootApplication;
 
 import config.AppConfig;
+import network.NetworkUtil;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -39,9 +38,7 @@ public class ActivityHelper {
 
     /** True when the active network goes through a VPN. */
     public static boolean isVpnActive() {
-        ConnectivityManager cm = MyRootApplication.getContext().getSystemService(ConnectivityManager.class);
-        Network network = cm.getActiveNetwork();
-        NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
+        NetworkCapabilities caps = NetworkUtil.capabilities(MyRootApplication.getContext());
         return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 

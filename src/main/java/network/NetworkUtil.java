@@ -8,7 +8,7 @@ import android.net.NetworkCapabilities;
 /** The state of the device's network. */
 public class NetworkUtil {
 
-    private static NetworkCapabilities capabilities(Context context) {
+    public static NetworkCapabilities capabilities(Context context) {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         Network network = cm.getActiveNetwork();
         return network == null ? null : cm.getNetworkCapabilities(network);

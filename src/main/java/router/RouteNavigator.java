@@ -56,11 +56,6 @@ public class RouteNavigator {
             return this;
         }
 
-        public Postcard withString(String key, String value) {
-            extras.putString(key, value);
-            return this;
-        }
-
         public Postcard withTransition(int enterAnim, int exitAnim) {
             this.enterAnim = enterAnim;
             this.exitAnim = exitAnim;

@@ -9,7 +9,7 @@ import java.util.Locale;
 public class DateUtil {
 
     public static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        return formatDate(System.currentTimeMillis());
     }
 
     /** The time a date or date-time stands for, in ms. */

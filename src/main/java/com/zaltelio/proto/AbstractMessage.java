@@ -9,15 +9,13 @@ import java.io.IOException;
  * getSerializedSize or computeSerializedSize, each calling this base; the base part is empty.
  */
 public abstract class AbstractMessage {
-    /** The last size computed, -1 when not yet known; the message files reset it under these three names. */
+    /** A size not yet computed: -1; the message files reset it under these three names. */
     protected volatile int cachedSize = -1;
     protected volatile int memoizedSize = -1;
     protected volatile int memoizedSerializedSize = -1;
 
     public int getSerializedSize() {
-        int size = computeSerializedSize();
-        cachedSize = memoizedSize = memoizedSerializedSize = size;
-        return size;
+        return computeSerializedSize();
     }
 
     public int computeSerializedSize() {

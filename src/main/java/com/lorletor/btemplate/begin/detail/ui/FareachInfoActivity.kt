@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
-import android.view.View
 import android.widget.PopupWindow
 import androidx.databinding.ObservableField
 import app.ads.FeedAdCallback
@@ -102,7 +101,7 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
             3 -> FareachVarietyDownloadPop(this, this, episodes, episodes.getOrNull(index)?.title, index, video, viewModel)
             else -> FareachTvAndComicDownloadPop(this, this, episodes, index, video, viewModel)
         }
-        pop.showAsDropDown(findViewById(R.id.rl_fareach_player))
+        pop.showAsDropDown(binding.rlFareachPlayer)
     }
 
     /** The screen's subscriptions to the episode and source picks its popups post on the bus. */
@@ -113,7 +112,7 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
      * in landscape the sources, episodes and bullet-comment input take their landscape forms.
      */
     private fun initPickers() {
-        val player = findViewById<View>(R.id.rl_fareach_player)
+        val player = binding.rlFareachPlayer
         val land = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         binding.tvFareachIntro.setOnClickListener { VideoDetailPopup(this, this, viewModel.entity.get()).showAsDropDown(player) }
         binding.tvFareachSource.setOnClickListener {
@@ -183,12 +182,12 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
     private fun initPlayerPopups() {
         val player = binding.vpFareachPlayer.player
         VideoSkipDao.getInstance().queryItemSkipVideo(viewModel.getVodId()).firstOrNull()?.let { player.setSkip(it.progress_head, it.progress_end) }
-        viewModel.addDisposable(EventBus.getDefault().toObservable(VideoSkipEvent::class.java)
+        events.add(EventBus.getDefault().toObservable(VideoSkipEvent::class.java)
             .subscribe { player.setSkip(it.entry?.progress_head ?: 0, it.entry?.progress_end ?: 0) })
         binding.tvFareachSpeed.setOnClickListener { FareachVaricalSetSpeedPop(this, player, binding.tvFareachSpeed, binding.tvFareachSpeed).show() }
         binding.tvFareachMore.setOnClickListener {
             viewModel.entity.get()?.let {
-                FareachMorePopup(this, this, it, viewModel, binding.vpFareachPlayer, null, viewModel.sourceType, viewModel.playingTitle())
+                FareachMorePopup(this, this, it, viewModel, binding.vpFareachPlayer, null, viewModel.sourceIndex, viewModel.playingTitle())
                     .showAsDropDown(binding.rlFareachPlayer)
             }
         }
@@ -198,12 +197,12 @@ class FareachInfoActivity : RootActivity<ActivityFareachInfoBinding, FareachInfo
             popup.setListener(object : FareachFeedbackPopup.FeedbackSubmitListener {
                 override fun onSubmit(tag: String, input: String) {
                     popup.dismiss()
-                    viewModel.submitFeedback(1, tag, input, viewModel.getVodId(), viewModel.sourceType, title, "")
+                    viewModel.submitFeedback(1, tag, input, viewModel.getVodId(), viewModel.sourceIndex, title, "")
                 }
             })
             popup.showAsDropDown(binding.rlFareachPlayer)
         }
-        viewModel.shareData.observe(this) { FareachShareDialog(this, LoadingPopup(this), viewModel.entity.get(), it, 1, viewModel.sourceType).show() }
+        viewModel.shareData.observe(this) { FareachShareDialog(this, LoadingPopup(this), viewModel.entity.get(), it, 1, viewModel.sourceIndex).show() }
     }
 
     /** Set while the pause ad loads or shows, so that a pause shows one; the ad frees it when it closes or fails. */

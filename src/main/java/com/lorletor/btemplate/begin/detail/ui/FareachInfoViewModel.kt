@@ -430,9 +430,6 @@ class FareachInfoViewModel : RootViewModel() {
     fun reportComment(item: FareachCommentItem) =
         submitFeedback(2, "举报评论", "${item.entry.id}：${item.entry.content}", vodId, sourceIndex, "", "")
 
-    /** The play source of the episode, as feedback and shares tell it (0: the video's own). */
-    val sourceType get() = sourceIndex
-
     /** The title of the episode playing ("" before one plays). */
     fun playingTitle(): String = entity.get()?.vod_collection?.getOrNull(playPosition)?.title.orEmpty()
 }

@@ -1,19 +1,12 @@
 package com.lorletor.btemplate.begin.widget.fareach.adapter
 
 import android.content.Context
-import android.widget.TextView
 import com.crease.componentd.data.entry.detail.BaseContentInfoBean
 
 /** A series' or comic's episodes to download, a grid of their numbers (see FareachDownloadVideoAdapter). */
 class FareachDownloadTvAndComicAdapter(context: Context, list: MutableList<BaseContentInfoBean>) : FareachDownloadVideoAdapter(context, list, null) {
 
-    interface OnItemClickListener {
-        fun onItemClick(position: Int, textView: TextView)
-    }
-
-    fun setOnItemClickListener(listener: OnItemClickListener) {
-        onClick = listener::onItemClick
-    }
+    interface OnItemClickListener : FareachDownloadVideoAdapter.OnItemClickListener
 
     /** Takes [list] as its own, the episode at [position] picked (-1: none). */
     fun setItemsAndSelect(list: List<BaseContentInfoBean>, position: Int) {

@@ -1,19 +1,12 @@
 package com.lorletor.btemplate.begin.widget.fareach.adapter
 
 import android.content.Context
-import android.widget.TextView
 import com.crease.componentd.data.entry.detail.BaseContentInfoBean
 
 /** A variety show's episodes to download, named by their descriptions (see FareachDownloadVideoAdapter). */
 class FareachDownloadVarietyAdapter(context: Context, list: ArrayList<BaseContentInfoBean>) : FareachDownloadVideoAdapter(context, list, null) {
 
-    interface OnItemClickListener {
-        fun onItemClick(position: Int, view: TextView)
-    }
-
-    fun setOnItemClickListener(listener: OnItemClickListener) {
-        onClick = listener::onItemClick
-    }
+    interface OnItemClickListener : FareachDownloadVideoAdapter.OnItemClickListener
 
     fun cancelDownload(list: List<BaseContentInfoBean>, position: Int) = markSelected(list, position)
 

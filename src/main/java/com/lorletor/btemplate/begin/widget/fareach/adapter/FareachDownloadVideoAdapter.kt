@@ -18,7 +18,7 @@ import com.lorletor.btemplate.begin.R
 open class FareachDownloadVideoAdapter(private val context: Context, list: List<BaseContentInfoBean>, private val vodName: String?) :
     RecyclerView.Adapter<FareachDownloadVideoAdapter.Holder>() {
     protected var items = list
-    protected var onClick: ((Int, TextView) -> Unit)? = null
+    private var onClick: ((Int, TextView) -> Unit)? = null
 
     interface OnItemClickListener {
         fun onItemClick(position: Int, openDownloadText: TextView)
