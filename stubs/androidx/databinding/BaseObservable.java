@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX databinding runtime (androidx.databinding), which Maven Central does not serve.
+// Stand-in for the AndroidX databinding runtime classes (androidx.databinding) that no served package holds.
 package androidx.databinding;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -9,6 +9,11 @@ public class BaseObservable implements Observable {
     @Override
     public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
         callbacks.add(callback);
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
     }
 
     public void notifyChange() {

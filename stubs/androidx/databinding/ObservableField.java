@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX databinding runtime (androidx.databinding), which Maven Central does not serve.
+// Stand-in for the AndroidX databinding runtime classes (androidx.databinding) that no served package holds.
 package androidx.databinding;
 
 import java.util.Objects;

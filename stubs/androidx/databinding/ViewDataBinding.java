@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX databinding runtime (androidx.databinding), which Maven Central does not serve.
+// Stand-in for the AndroidX databinding runtime classes (androidx.databinding) that no served package holds.
 // The binding classes of the app are written by hand on top of it, shaped as the databinding compiler
 // would shape them.
 package androidx.databinding;

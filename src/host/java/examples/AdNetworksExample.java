@@ -91,9 +91,6 @@ public class AdNetworksExample {
         idle(0);
         say("valid: " + reward.isValid());
         reward.show(activity);
-        tap(activity, "iFLY ifly-reward-1");
-        idle(15_000);
-        tap(activity, "关闭");
         BidResult lost = new BidResult();
         lost.winPrice = 3.2;
         lost.lossReason = 1;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.insightvision.openadsdk.api.AbsCustomControl;
 import com.jingmei.sdk.JmAdSdk;
@@ -202,18 +203,21 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void rewardPassesOnShowClickRewardAndClose() {
+    public void rewardLoadsAtTheFloorShowsFullScreenAndIsToldOfItsLoss() {
         IflyRewardAdapter adapter = fill(new IflyRewardAdapter(), 1);
         adapter.adsSlotid = "reward";
         adapter.loadRewardAd(activity, request("app-reward", "reward"));
         idle(0);
         assertTrue(adapter.isValid());
-        adapter.show(activity);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        tapShown(content, 0);
-        idle(15_000);
-        tapShown(content, 1);
-        assertEquals("[receive 2.5, expose, click, reward, close]", heard.toString());
+        adapter.show(activity);
+        assertEquals("iFLY reward", ((TextView) ((ViewGroup) last(content)).getChildAt(0)).getText().toString());
+        BidResult lost = new BidResult();
+        lost.winPrice = 3.2;
+        lost.lossReason = 1;
+        adapter.notifyLoss(lost);
+        assertEquals("loss to 3.2, reason 1", ((AdDataRef) received).bidNotice);
+        assertEquals("[receive 2.5]", heard.toString());
     }
 
     @Test

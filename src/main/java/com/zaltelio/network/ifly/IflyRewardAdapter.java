@@ -86,35 +86,6 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
                             IflyInitManager.getInstance().getName() + "_" + s).setInfo(absUbixInfo));
                 }
             }
-
-            // The video's show, click, close and reward go to eventListener, as the splash's do.
-            @Override
-            public void onAdShow() {
-                if (eventListener != null) {
-                    eventListener.onExpose();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                if (eventListener != null) {
-                    eventListener.onClick();
-                }
-            }
-
-            @Override
-            public void onAdClose() {
-                if (eventListener != null) {
-                    eventListener.onClose();
-                }
-            }
-
-            @Override
-            public void onReward() {
-                if (eventListener != null) {
-                    eventListener.onReward();
-                }
-            }
         });
         rewardAd.setParameter("oaid", IflyInitManager.getOaid());
         rewardAd.setParameter("debug_mode", IflyInitManager.isDebug());

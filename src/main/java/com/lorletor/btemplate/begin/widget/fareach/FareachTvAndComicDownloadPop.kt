@@ -551,11 +551,8 @@ class FareachTvAndComicDownloadPop(
     ) {
         // Source 4 leads to downloadWithoutAd and source 5 to showAdBeforeDownload. A num above 0
         // caps use by a stored count (counter 30 for source 4, 103 for source 5), and a num of 0
-        // or less means no cap. Once every source is capped, the download goes on with no ad.
-        if (tried == adInfoDetailEntryList.size) {
-            getDownloadStatisInfo(entry1.id, sortList[position].collection, sortList[position].id, position, textView, entry1)
-            return
-        }
+        // or less means no cap. Once every source is capped, the walk stops with no ad and no download.
+        if (tried == adInfoDetailEntryList.size) return
         val adInfoDetailEntry = adInfoDetailEntryList[index]
         if (adInfoDetailEntry.ad_source_id == 4) {
             if (adInfoDetailEntry.num > 0) {

@@ -504,13 +504,11 @@ class FareachVarietyDownloadPop(
     /**
      * Picks the ad at index. Only sources 4 and 5 are handled, and any other source does nothing.
      * An ad with num > 0 is capped: once its counter (30 for source 4, 103 for source 5) reaches
-     * num, the next entry is tried; once every entry is capped, the download goes on with no ad.
+     * num, the next entry is tried; once every entry is capped, the walk stops with no ad and no
+     * download.
      */
     fun selectAdAndDownload(adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?, entry: BaseInfoEntity, position: Int, view: TextView, index: Int, adClick: Boolean, tried: Int = 0) {
-        if (tried == adInfoDetailEntryList.size) {
-            getDownloadStatisInfo(entry.id, sortList[position].collection, sortList[position].id, position, view, entry)
-            return
-        }
+        if (tried == adInfoDetailEntryList.size) return
         val adEntry = adInfoDetailEntryList[index]
         if (adEntry.ad_source_id == 4) {
 

@@ -336,15 +336,12 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
     /**
      * Walks the list circularly from adIndex until an entry can be used. Source 4 is counted
      * against getNum(30) and source 5 against getNum(103). A num of 0 or less means no cap, and a
-     * capped entry passes to the next index; once every entry is capped, the download goes on
-     * with no ad. Any other ad_source_id stops the walk with no ad and no download.
+     * capped entry passes to the next index. Once every entry is capped, or for any other
+     * ad_source_id, the walk stops with no ad and no download.
      */
     fun tryShowAdFromList(adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?, entry: BaseInfoEntity,
                           position: Int, openDownloadText: TextView?, adIndex: Int, isFirst: Boolean, tried: Int = 0) {
-        if (tried == adInfoDetailEntryList.size) {
-            requestDownloadStatis(entry.id, videoBeanList[position].collection, videoBeanList[position].id, position, openDownloadText, entry)
-            return
-        }
+        if (tried == adInfoDetailEntryList.size) return
         val adPositionInfoEntry = adInfoDetailEntryList[adIndex]
         if (adPositionInfoEntry.ad_source_id == 4) {
             if (adPositionInfoEntry.num > 0) {

@@ -160,6 +160,22 @@ class FareachDownloadPopTest {
         assertTrue(settleUntil { runCatching { pop.state(1) }.getOrNull() == "" })
     }
 
+    @Test
+    fun withEveryRewardSourceCappedATapInEachDownloadPopupShowsNoAdSendsNothingAndMarksNothing() {
+        val server = server(data)
+        storeSetting("ad_show_state", 1)
+        storeSetting("old_user_flag", 1)
+        AdNumShowDao.getInstance().updateDownloadRewardNum(1)
+        MyRootApplication.adPosition.ad_position_5 = mutableListOf(position(5, num = 1), position(5, num = 1))
+        for (video in listOf(1, 3, 4)) {
+            val pop = open(video).downloads()
+            pop.tap(0)
+            assertFalse(settleUntil(2000) { server.received("/api/log/download").isNotEmpty() || rows(video).isNotEmpty() })
+            assertTrue(startedIntents().isEmpty())
+            assertEquals(listOf(true, ""), listOf(pop.isShowing, pop.state(0)))
+        }
+    }
+
     /** What a tap on episode [episode] of the series leads to with these ad sources: "ad", "download" or "none". */
     private fun gate(activity: FareachInfoActivity, server: BackendServer, episode: Int, vararg sources: AdPositionInfoEntry): String {
         MyRootApplication.adPosition.ad_position_5 = sources.toMutableList()
@@ -180,9 +196,6 @@ class FareachDownloadPopTest {
         storeSetting("ad_show_state", 1)
         storeSetting("old_user_flag", 1)
         val activity = open(1)
-        // Every source capped: no ad is left, the download goes on.
-        AdNumShowDao.getInstance().updateDownloadRewardNum(1)
-        assertEquals("download", gate(activity, server, 0, position(5, num = 1), position(5, num = 1)))
         // Source 4 closes the popup and keeps its place for the next tap, with no download.
         assertEquals("none", gate(activity, server, 1, position(5, num = 1), position(4)))
         assertEquals(1, AdNumShowDao.getInstance().getNum(24))
