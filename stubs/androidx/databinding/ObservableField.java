@@ -1,8 +1,6 @@
 // Stand-in for the AndroidX databinding runtime classes (androidx.databinding) that no served package holds.
 package androidx.databinding;
 
-import java.util.Objects;
-
 public class ObservableField<T> extends BaseObservable {
     private T value;
 
@@ -18,7 +16,7 @@ public class ObservableField<T> extends BaseObservable {
     }
 
     public void set(T value) {
-        if (!Objects.equals(this.value, value)) {
+        if (this.value != value) {
             this.value = value;
             notifyChange();
         }

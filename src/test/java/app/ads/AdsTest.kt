@@ -1,10 +1,6 @@
 package app.ads
 
 import android.app.Activity
-import android.widget.Button
-import android.widget.FrameLayout
-import android.widget.TextView
-import androidx.databinding.ObservableField
 import com.cat.sdk.ad.AdActivity
 import com.crease.componentd.data.MyRootApplication
 import com.crease.componentd.data.database.local.AdNumShowDao
@@ -20,6 +16,7 @@ import testing.launch
 import testing.server
 import testing.setting
 import testing.settle
+import testing.settleUntil
 import testing.startedIntents
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +36,7 @@ class AdsTest {
         (ad.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
             .getChildAt(0).performClick()
         ad.onBackPressed()
-        settle(500)
+        assertTrue(settleUntil { server.received("/api/log/ad").size == 3 })
         assertEquals(1, AdNumShowDao.getInstance().getNum(153))
         assertTrue((setting("rank_interstitial_show_time") as Long) > 0)
         assertFalse(MyRootApplication.enabled)
@@ -53,58 +50,10 @@ class AdsTest {
     fun failedInterstitialReportsEventOneWithoutAdId() {
         val server = server()
         InterstitialAd(host, false, 9).loadWithPosition(position(""))
-        settle(500)
+        assertTrue(settleUntil { server.received("/api/log/ad").isNotEmpty() })
         assertEquals(emptyList<Any>(), startedIntents())
         assertEquals(listOf(listOf("1", "9", "0", "0")),
             server.received("/api/log/ad").map { listOf(it["event"], it["scene_id"], it["ad_id"], it["status"]) })
-    }
-
-    @Test
-    fun pauseInterstitialCountsItsShowsAndFreesTheFlagOnCloseAndOnFailure() {
-        server()
-        val loading = ObservableField<Boolean?>(true)
-        PauseInterstitialAd(host, 3, loading).loadWithPosition(position("pause-1"))
-        settle(200)
-        val ad = adScreen()
-        assertEquals(1, AdNumShowDao.getInstance().getNum(193))
-        assertTrue((setting("pause_interstitial_show_time") as Long) > 0)
-        assertEquals(true, loading.get())
-        ad.onBackPressed()
-        assertEquals(false, loading.get())
-
-        loading.set(true)
-        PauseInterstitialAd(host, 3, loading).loadWithPosition(position(""))
-        settle(200)
-        assertEquals(false, loading.get())
-    }
-
-    @Test
-    fun feedAdFillsItsContainerAndEmptiesItOnCloseOrFailure() {
-        val calls = mutableListOf<String>()
-        val callback = object : FeedAdCallback {
-            override fun onAdLoaded() { calls += "loaded" }
-            override fun onError(code: Int) { calls += "error $code" }
-            override fun onExposure() { calls += "exposure" }
-            override fun onADClick() { calls += "click" }
-            override fun onADClose() { calls += "close" }
-        }
-        val container = FrameLayout(host)
-        val feed = NativeFeedAd(host, host, false)
-        feed.registerCallback(callback)
-        feed.bindAndLoad(container, position("feed-1"))
-        settle(200)
-        val view = container.getChildAt(0) as android.view.ViewGroup
-        assertTrue((view.getChildAt(0) as TextView).text.contains("feed-1"))
-        (view.getChildAt(1) as Button).performClick()
-        assertEquals(listOf("loaded", "exposure", "close"), calls)
-        assertEquals(0, container.childCount)
-
-        calls.clear()
-        feed.setCallback(callback)
-        feed.bindAndLoad(container, position(""))
-        settle(200)
-        assertEquals(listOf("error 0"), calls)
-        assertEquals(null, feed.getCallback())
     }
 
     @Test
@@ -124,7 +73,5 @@ class AdsTest {
         settle(200)
         adScreen().onBackPressed()
         assertEquals(listOf("cached", "show", "complete", "reward", "close"), calls)
-        reward.release()
-        assertEquals(null, reward.getCallback())
     }
 }

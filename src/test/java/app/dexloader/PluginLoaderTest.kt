@@ -107,9 +107,7 @@ class PluginLoaderTest {
     val url = ConstantInfo.getRealNameUrl() + "plugin"
     PluginLoader.handleVersionResponse(context, Response.success("""{"sfu":0,"wfstjpo":"1]/2","epxompbeVsm":"$url","difdlTvn":${crc(plugin)}}"""), "1]/3")
     PluginLoader.handleVersionResponse(context, Response.success("""{"sfu":1,"wfstjpo":"1]/4","epxompbeVsm":"$url","difdlTvn":${crc(plugin)}}"""), "1]/3")
-    settleUntil(1500) { false }
-    assertFalse(installed.exists())
-    assertEquals("", downloadedVersion)
+    assertFalse(settleUntil(1500) { installed.exists() || downloadedVersion != "" })
   }
 
   @Test

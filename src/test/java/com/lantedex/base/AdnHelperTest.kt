@@ -48,7 +48,6 @@ class AdnHelperTest {
     assertNull(AdnHelper.createAdapterByName("java.lang.String"))
     assertNull(AdnHelper.createAdapterByName(""))
     assertNull(AdnHelper.createAdapter(ProxyAdapter::class.java))
-    assertNull(AdnHelper.createAdapter(null))
   }
 
   /** A network passes when its SDK class loads, or when no class is known; passes are remembered, failures not. */

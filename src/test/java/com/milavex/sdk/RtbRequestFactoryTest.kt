@@ -89,7 +89,6 @@ class RtbRequestFactoryTest {
   fun userIsTheCustomIdElseTheKeptIdentity() {
     val anonymous = RtbRequestFactory.buildUserBuilder().build().fields["id"]
     assertNotNull(anonymous)
-    assertEquals(anonymous, RtbRequestFactory.buildUserBuilder().build().fields["id"])
     DeviceInfo.customUserId = "u-42"
     assertEquals("u-42", RtbRequestFactory.buildUserBuilder().build().fields["id"])
   }

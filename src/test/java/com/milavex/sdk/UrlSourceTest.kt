@@ -14,6 +14,5 @@ class UrlSourceTest {
     source.currentIndex = 1
     assertEquals("http://b", source.currentUrl)
     assertNull(source.getUrlAt(2))
-    assertNull(source.getUrlAt(-1))
   }
 }

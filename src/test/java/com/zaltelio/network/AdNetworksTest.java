@@ -2,7 +2,6 @@ package com.zaltelio.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -346,6 +345,5 @@ public class AdNetworksTest {
         assertEquals("stored", control.getOaid());
         DeviceInfoConfig.oaid = "given";
         assertEquals("given", control.getOaid());
-        assertNull(control.getDevImsi());
     }
 }

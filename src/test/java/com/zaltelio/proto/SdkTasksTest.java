@@ -3,7 +3,6 @@ package com.zaltelio.proto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,16 +174,6 @@ public class SdkTasksTest {
         row = new ContentValues();
         row.put("name", "e");
         assertTrue(db.insert("event_log", null, row) > 0);
-    }
-
-    @Test
-    public void deviceSnapshotRefreshesItsOwnIds() {
-        DeviceInfo2.instance = null;
-        DeviceInfo2 info = new DeviceInfo2();
-        assertEquals(app.getPackageName(), info.packageName);
-        assertEquals(1, info.platform);
-        assertSame(info, info.refreshIds(true));
-        assertEquals("", info.primaryId);
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,12 +82,22 @@ public class SplashNativeTest {
         SplashHelper splash = splash();
         splash.startCountdown(2);
         assertEquals("跳过2", splash.skipText.getText().toString());
+        // The main looper runs one task at a time, so the label is checked after every tick.
+        List<String> labels = new ArrayList<>();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 5000;
         while (heard.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (SplashHelper.getCountdown(splash) == 1) assertEquals("跳过1", splash.skipText.getText().toString());
+            while (!main.isIdle()) {
+                int before = SplashHelper.getCountdown(splash);
+                main.runOneTask();
+                if (SplashHelper.getCountdown(splash) != before) {
+                    labels.add(SplashHelper.getCountdown(splash) + " " + splash.skipText.getText());
+                }
+            }
         }
+        // The last tick dismisses the splash and leaves the label.
+        assertEquals(Arrays.asList("1 跳过1", "0 跳过1"), labels);
         assertEquals(Arrays.asList("dismiss true"), heard);
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();

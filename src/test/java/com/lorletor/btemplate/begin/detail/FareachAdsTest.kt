@@ -16,6 +16,7 @@ import com.lorletor.btemplate.begin.detail.ui.FareachInfoActivity
 import inc.tutal.deck.util.basewidget.VideoPlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,7 +65,11 @@ class FareachAdsTest {
         settle(300)
     }
 
-    private fun events(server: BackendServer) = server.received("/api/log/ad").map { listOf(it["event"], it["scene_id"], it["ad_id"]) }.sortedBy { it[0] }
+    /** The ad reports the server received, sorted by event, once there are [count] of them (at most 10 s). */
+    private fun events(server: BackendServer, count: Int): List<List<String?>> {
+        settleUntil { server.received("/api/log/ad").size >= count }
+        return server.received("/api/log/ad").map { listOf(it["event"], it["scene_id"], it["ad_id"]) }.sortedBy { it[0] }
+    }
 
     @Test
     fun pauseShowsThePauseAdOnceCountsAndReportsItAndPlaysOn() {
@@ -81,8 +86,7 @@ class FareachAdsTest {
         activity.tapControl()
         assertTrue(startedIntents().isEmpty())
         (ad.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
-        settle(300)
-        assertEquals(listOf(listOf("2", "19", "31"), listOf("5", "19", "31")), events(server))
+        assertEquals(listOf(listOf("2", "19", "31"), listOf("5", "19", "31")), events(server, 2))
         activity.tapControl()
         assertEquals("暂停", activity.control().text)
 
@@ -99,7 +103,7 @@ class FareachAdsTest {
         activity.tapControl()
         activity.tapControl()
         assertTrue(startedIntents().isEmpty())
-        assertEquals(listOf(listOf("1", "19", "0"), listOf("1", "19", "0")), events(server))
+        assertEquals(listOf(listOf("1", "19", "0"), listOf("1", "19", "0")), events(server, 2))
         assertEquals(0, AdNumShowDao.getInstance().getNum(193))
     }
 
@@ -113,22 +117,21 @@ class FareachAdsTest {
         assertEquals(activity.resources.displayMetrics.widthPixels, feed.minimumWidth)
         feed.getChildAt(0).performClick()
         (feed.getChildAt(1) as Button).performClick()
-        settle(300)
         assertEquals(0, place.childCount)
-        assertEquals(listOf(listOf("2", "21", "41"), listOf("3", "21", "41"), listOf("5", "21", "41")), events(server))
+        assertEquals(listOf(listOf("2", "21", "41"), listOf("3", "21", "41"), listOf("5", "21", "41")), events(server, 3))
     }
 
     @Test
     fun aFeedThatFailsLeavesItsPlaceEmptyAndHiddenAdsLoadNone() {
         val server = server(data)
         assertEquals(0, open(null, "").findViewById<FrameLayout>(R.id.fl_fareach_ad).childCount)
-        assertEquals(listOf(listOf("1", "21", "0")), events(server))
+        assertEquals(listOf(listOf("1", "21", "0")), events(server, 1))
 
         storeSetting("hide_ad", 1)
         val hidden = open("pause-1", "feed-1")
         hidden.tapControl()
         assertTrue(startedIntents().isEmpty())
         assertEquals(0, hidden.findViewById<FrameLayout>(R.id.fl_fareach_ad).childCount)
-        assertEquals(1, server.received("/api/log/ad").size)
+        assertFalse(settleUntil(1000) { server.received("/api/log/ad").size > 1 })
     }
 }

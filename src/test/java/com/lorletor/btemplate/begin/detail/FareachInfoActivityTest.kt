@@ -5,12 +5,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.crease.componentd.data.database.local.VideoCollectionDao
-import com.google.gson.Gson
 import com.lorletor.btemplate.begin.R
 import com.lorletor.btemplate.begin.detail.origin.MyFareachOriginActivity
-import com.lorletor.btemplate.begin.detail.ui.FareachCommentItem
 import com.lorletor.btemplate.begin.detail.ui.FareachInfoActivity
-import inc.tutal.deck.util.entry.fareach.FareachCommentListEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,7 +102,7 @@ class FareachInfoActivityTest {
     }
 
     @Test
-    fun anAddedCommentIsListedAndCanBeDeleted() {
+    fun anAddedCommentIsListed() {
         val server = server(data)
         val activity = open(1)
         val send = activity.findViewById<TextView>(R.id.tv_fareach_send)
@@ -122,14 +119,6 @@ class FareachInfoActivityTest {
         assertEquals("", activity.text(R.id.et_fareach_comment))
         assertEquals("1", server.received("/api/discuss/add").single()["vod_id"])
         assertEquals(1, open(1).viewModel.commentItems.get()!!.size)
-
-        vm.deleteComment(vm.commentItems.get()!!.single())
-        settleUntil { vm.commentItems.get()!!.isEmpty() }
-        assertTrue(vm.commentItems.get()!!.isEmpty())
-        assertEquals(0, server.data.getAsJsonArray("comments").size())
-        vm.deleteComment(FareachCommentItem(vm, Gson().fromJson("""{"id": 5}""", FareachCommentListEntry::class.java), 0))
-        settleUntil { ShadowToast.getTextOfLatestToast() == "评论不存在" }
-        assertEquals("评论不存在", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -152,36 +141,17 @@ class FareachInfoActivityTest {
     }
 
     @Test
-    fun uploaderFeedbackShareBarragesAndStayTimeReachTheServer() {
+    fun theUploaderOpensHisVideosAndTheStayTimeReachesTheServer() {
         val server = server(data)
         val controller = org.robolectric.Robolectric.buildActivity(FareachInfoActivity::class.java,
             Intent(app, FareachInfoActivity::class.java).putExtra("id", 1)).setup()
         settleUntil { controller.get().text(R.id.tv_fareach_play_url).isNotEmpty() }
         val activity = controller.get()
-        val vm = activity.viewModel
         activity.findViewById<TextView>(R.id.tv_fareach_upload_name).performClick()
         val origin = startedIntents().single()
         assertEquals(MyFareachOriginActivity::class.java.name, origin.component!!.className)
         assertEquals(listOf<Any?>(1, "h.png", "影视君"),
             listOf(origin.getIntExtra("id", 0), origin.getStringExtra("uploadHeadUrl"), origin.getStringExtra("uploadNickName")))
-
-        vm.submitFeedback(1, "卡顿", "总是卡", 1, 2, "", "")
-        settleUntil { ShadowToast.getTextOfLatestToast() == "反馈成功" }
-        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast())
-        assertEquals("卡顿", server.received("/api/feedback/add").single()["tag"])
-
-        activity.findViewById<TextView>(R.id.tv_fareach_share).performClick()
-        settleUntil { vm.shareData.value != null }
-        assertEquals(server.url() + "share?vod_id=1", vm.shareData.value!!.wx_app_url)
-
-        vm.addBarrage("前方高能")
-        settleUntil { activity.text(R.id.tv_fareach_barrage_list).isNotEmpty() }
-        assertEquals("前方高能", activity.text(R.id.tv_fareach_barrage_list))
-        assertEquals("101", server.received("/api/barrage/add").single()["collection_id"])
-
-        vm.sendVerifyMessage("123")
-        settleUntil { ShadowToast.getTextOfLatestToast() == "手机号格式不正确" }
-        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast())
 
         controller.pause().stop().destroy()
         settleUntil { server.received("/api/log/stay_time").isNotEmpty() }

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import testing.launch
 import testing.server
-import testing.settle
+import testing.settleUntil
 import testing.startedIntents
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,33 +36,30 @@ class MyFareachOriginActivityTest {
     fun loadsTheUploadersVideosPageByPageAndRefreshesFromTheFirst() {
         val server = server(data)
         val activity = open(3)
-        settle(1000)
         val vm = activity.viewModel
+        assertTrue(settleUntil { vm.items.get()?.size == 10 })
         assertEquals("影视君", activity.findViewById<TextView>(R.id.tv_origin_nick_name).text.toString())
         assertEquals((1..10).toList(), vm.items.get()!!.map { it.entity.id })
         assertEquals(listOf(3), vm.items.get()!!.filter { it.entity.is_selected == 1 }.map { it.entity.id })
         assertFalse(activity.refresh().noMoreData())
 
         activity.refresh().autoLoadMore()
-        settle(2000)
+        assertTrue(settleUntil { vm.items.get()!!.size == 12 && activity.refresh().noMoreData() })
         assertEquals((1..12).toList(), vm.items.get()!!.map { it.entity.id })
         assertEquals(listOf("1", "2"), server.received("/api/search/screen").map { it["page"] })
-        assertTrue(activity.refresh().noMoreData())
 
         activity.refresh().autoRefresh()
-        settle(2000)
+        assertTrue(settleUntil { vm.items.get()!!.size == 10 && !activity.refresh().noMoreData() })
         assertEquals("1", server.received("/api/search/screen").last()["page"])
-        assertEquals(10, vm.items.get()!!.size)
-        assertFalse(activity.refresh().noMoreData())
     }
 
     @Test
     fun aTapOpensTheVideoAndTheVideoItWasOpenedFromGoesBack() {
         server(data)
         val activity = open(2)
-        settle(1000)
-        startedIntents()
         val items = activity.findViewById<RecyclerView>(R.id.rv_fareach_origin)
+        assertTrue(settleUntil { items.findViewHolderForAdapterPosition(1) != null })
+        startedIntents()
         items.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = startedIntents().single()
         assertEquals(FareachInfoActivity::class.java.name, opened.component!!.className)

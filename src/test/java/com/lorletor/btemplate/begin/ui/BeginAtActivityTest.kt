@@ -9,6 +9,7 @@ import android.view.View
 import com.cat.sdk.ad.AdActivity
 import com.crease.componentd.data.MyRootApplication
 import com.crease.componentd.data.database.local.AdNumShowDao
+import com.crease.componentd.data.entry.ad.AdPositionEntry
 import com.lorletor.btemplate.begin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,6 +38,13 @@ class BeginAtActivityTest {
 
     private fun started() = startedIntents().map { it.component!!.className }
 
+    /** The activities started from now on, once there are [count] of them (at most 10 s). */
+    private fun startedUntil(count: Int): List<Intent> {
+        val intents = mutableListOf<Intent>()
+        settleUntil { intents += startedIntents(); intents.size >= count }
+        return intents
+    }
+
     private fun begin(data: String? = null): BeginAtActivity =
         launch(BeginAtActivity::class.java, Intent().apply { if (data != null) setData(Uri.parse(data)) })
 
@@ -48,20 +56,20 @@ class BeginAtActivityTest {
         val popup = latestPopup()
         assertTrue(popup.isShowing)
         popup.contentView.findViewById<View>(R.id.tv_consent_accept).performClick()
-        settle(2000)
+        assertEquals(listOf(MainFirstActivity::class.java.name), startedUntil(1).map { it.component!!.className })
+        assertTrue(settleUntil {
+            app.getSharedPreferences("session", 0).getString("CACHE_HOME_TITLE_LIST_SY", "")!!.contains("推荐")
+                && server.received("/api/invited/invite").isNotEmpty() && server.received("/api/log/start").isNotEmpty()
+        })
         assertFalse(popup.isShowing)
         assertEquals(1, setting("launch_state"))
         assertEquals("launch-1", MyRootApplication.adPosition.ad_position_1!![0].sdk_ad_id)
-        assertTrue(app.getSharedPreferences("session", 0).getString("CACHE_HOME_TITLE_LIST_SY", "")!!.contains("推荐"))
         assertEquals(listOf(""), server.received("/api/invited/invite").map { it["code"] })
-        assertTrue(server.received("/api/log/start").isNotEmpty())
-        assertEquals(listOf(MainFirstActivity::class.java.name), started())
         assertTrue(first.isFinishing)
 
         val second = begin()
-        settle(1000)
+        val intents = startedUntil(2)
         assertFalse(popup.isShowing)
-        val intents = startedIntents()
         assertEquals(listOf(MainFirstActivity::class.java.name, AdActivity::class.java.name), intents.map { it.component!!.className })
         assertTrue(second.isFinishing)
         launch(AdActivity::class.java, intents[1])
@@ -76,8 +84,7 @@ class BeginAtActivityTest {
         val activity = begin()
         settle(300)
         latestPopup().contentView.findViewById<View>(R.id.tv_consent_cancel).performClick()
-        settle(500)
-        assertTrue(activity.isFinishing)
+        assertTrue(settleUntil { activity.isFinishing })
         assertEquals(0, setting("launch_state") ?: 0)
         assertEquals(emptyList<String>(), started())
     }
@@ -87,8 +94,7 @@ class BeginAtActivityTest {
         server()
         storeSetting("launch_state", 1)
         begin()
-        settle(2000)
-        assertEquals(listOf(MainFirstActivity::class.java.name), started())
+        assertEquals(listOf(MainFirstActivity::class.java.name), startedUntil(1).map { it.component!!.className })
     }
 
     @Test
@@ -109,17 +115,17 @@ class BeginAtActivityTest {
             "ad_position_8": [{"ad_source_id": 4}], "ad_position_2": [{"ad_source_id": 5}]}}""")
         storeSetting("launch_state", 1)
         storeSetting("is_qsn", true)
+        MyRootApplication.adPosition = AdPositionEntry()
+        fun launchSources() = MyRootApplication.adPosition.ad_position_1?.map { it.ad_source_id }
         begin()
-        settle(500)
+        assertTrue(settleUntil { launchSources() == listOf(2, 4) })
         val positions = MyRootApplication.adPosition
-        assertEquals(listOf(2, 4), positions.ad_position_1!!.map { it.ad_source_id })
         assertEquals(emptyList<Int>(), positions.ad_position_8!!.map { it.ad_source_id })
         assertEquals(listOf(5), positions.ad_position_2!!.map { it.ad_source_id })
 
         storeSetting("is_skip_ad_filter", true)
         begin()
-        settle(500)
-        assertEquals(listOf(2, 4, 4), MyRootApplication.adPosition.ad_position_1!!.map { it.ad_source_id })
+        assertTrue(settleUntil { launchSources() == listOf(2, 4, 4) })
     }
 
     @Test

@@ -12,10 +12,13 @@ import com.lorletor.btemplate.begin.viewmodel.PrinyViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import repository.PrinyRepository
 import testing.launch
 import testing.server
 import testing.setting
@@ -65,8 +68,11 @@ class MainFirstActivityTest {
     fun theHomeModuleGivesEachViewModelOverOneRepository() {
         server()
         val koin = GlobalContext.get()
-        assertNotSame(koin.get<PrinyFragmentViewModel>(), koin.get<PrinyFragmentViewModel>())
-        koin.get<PrinyPresentViewModel>()
-        koin.get<PrinyMoreViewModelRoot>()
+        val fragment = koin.get<PrinyFragmentViewModel>()
+        assertNotSame(fragment, koin.get<PrinyFragmentViewModel>())
+        val repository = koin.get<PrinyRepository>()
+        for (model in listOf(fragment, koin.get<PrinyPresentViewModel>(), koin.get<PrinyMoreViewModelRoot>())) {
+            assertSame(repository, ReflectionHelpers.getField<Any>(model, "repository"))
+        }
     }
 }

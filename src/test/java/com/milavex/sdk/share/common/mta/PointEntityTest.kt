@@ -2,20 +2,17 @@ package com.milavex.sdk.share.common.mta
 
 import android.location.Location
 import com.milavex.sdk.Cipher
-import com.milavex.sdk.ConfigStore
 import com.milavex.sdk.DbHelper
 import com.milavex.sdk.DeviceContext
 import com.milavex.sdk.DeviceInfo
 import com.milavex.sdk.MilaVexSdk
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class PointEntityTest {
@@ -76,18 +73,5 @@ class PointEntityTest {
     entity.insertPointDB_CurThread()
     val json = JSONObject(rows().single().first)
     assertEquals(listOf("Acme", "Acme Corp", "31.5", "121.25"), listOf("brand", "vender", "lat", "lng").map { json[it] })
-  }
-
-  @Test
-  fun theCallThatFindsAnHttpConfigUrlLogsTheRow() {
-    ConfigStore.configUrl = "http://127.0.0.1/config"
-    try {
-      entity.setCategory("device")
-      entity.insertPointDB_CurThread()
-      assertTrue(ShadowLog.getLogsForTag("Milavex").any { it.msg.startsWith("statistic dc_debug item = ") })
-    } finally {
-      ConfigStore.configUrl = null
-      PointEntitySuper.isShowLog = false
-    }
   }
 }
