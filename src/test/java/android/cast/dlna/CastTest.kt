@@ -2,6 +2,7 @@ package android.cast.dlna
 
 import android.cast.dlna.core.http.ContentResourceServlet
 import android.cast.dlna.dmr.CastAction
+import android.os.Environment
 import android.os.Parcel
 import org.eclipse.jetty.server.Server
 import org.eclipse.jetty.servlet.ServletContextHandler
@@ -30,8 +31,9 @@ class CastTest {
   }
 
   @Test
-  fun servletServesAFileByItsPathAnd404sAMissingOne() {
-    val file = File.createTempFile("cast", ".mp4").apply { writeText("frames"); deleteOnExit() }
+  fun servletServesAStoredFileByItsPathAnd404sAMissingOneOrOneOutsideStorage() {
+    val file = File.createTempFile("cast", ".mp4", Environment.getExternalStorageDirectory().apply { mkdirs() }).apply { writeText("frames") }
+    val outside = File.createTempFile("cast", ".mp4").apply { writeText("private"); deleteOnExit() }
     val server = Server(InetSocketAddress("127.0.0.1", 0))
     server.handler = ServletContextHandler().apply { addServlet(ContentResourceServlet.VideoResourceServlet::class.java, "/") }
     server.start()
@@ -40,6 +42,7 @@ class CastTest {
       assertEquals("frames", URL(base + file.absolutePath).readText())
       val missing = URL("$base/no/such/file.mp4").openConnection() as HttpURLConnection
       assertEquals(404, missing.responseCode)
+      assertEquals(404, (URL(base + outside.absolutePath).openConnection() as HttpURLConnection).responseCode)
     } finally {
       server.stop()
     }

@@ -76,6 +76,7 @@ class UsViewModel : RootViewModel() {
 
         s.subscribe(object : SingleObserver<BaseInitResponse<UseConfigEntry>> {
             override fun onSubscribe(d: Disposable) {
+                addSubscribe(d)
             }
 
             override fun onSuccess(resp: BaseInitResponse<UseConfigEntry>) {

@@ -111,7 +111,9 @@ class AccessResViewModel() : RootToolbarViewModel() {
             .compose(RxTransformers::exceptionTransformers)
             .subscribe(object :
                 SingleObserver<BaseInitResponse<MyRegistEntry>> {
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) {
+                    addSubscribe(d)
+                }
                 override fun onSuccess(resp: BaseInitResponse<MyRegistEntry>) {
                     dismissDialog()
                     // If the response is OK but has no result, the dialog closes and the page
