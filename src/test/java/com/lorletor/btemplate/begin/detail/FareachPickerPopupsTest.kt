@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testing.app
 import testing.latestPopup
 import testing.online
@@ -132,6 +133,32 @@ class FareachPickerPopupsTest {
         val opened = startedIntents().single()
         assertEquals(listOf(2, 1), listOf(opened.getIntExtra("id", 0), opened.getIntExtra("position", 0)))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSeasonThatDoesNotLoadClosesTheLoadingDialogAndLeavesTheStripOnTheSeasonListed() {
+        val server = server(data)
+        val second = server.data.getAsJsonArray("videos").remove(1)
+        val activity = open(1)
+        activity.tap(R.id.tv_fareach_set_num)
+        val episodes = latestPopup().contentView
+        // No such season on the server: the loading dialog closes.
+        episodes.tap("第二季")
+        assertTrue(settleUntil { server.received("/api/video/collection_list").size == 1 })
+        assertTrue(settleUntil { !dialog().isShowing })
+        episodes.tap("第一季")
+
+        // An answer that cannot be read: its message shows and the strip goes back to the first season.
+        server.data.getAsJsonArray("videos").add(second.asJsonObject.deepCopy().apply { addProperty("type_pid", "二") })
+        episodes.tap("第二季")
+        assertTrue(settleUntil { ShadowToast.getLatestToast() != null })
+        assertFalse(dialog().isShowing)
+        assertEquals(listOf(0, true, false), listOf(activity.viewModel.getCollectionIndex().get()) + activity.viewModel.getCollectionList().map { it.isCheck })
+        assertEquals(listOf("第1集", "第2集", "第3集"), episodes.rows(R.id.rv_fareach_list))
+
+        server.data.getAsJsonArray("videos").set(2, second)
+        episodes.tap("第二季")
+        assertTrue(settleUntil { episodes.rows(R.id.rv_fareach_list).size == 2 })
     }
 
     @Test

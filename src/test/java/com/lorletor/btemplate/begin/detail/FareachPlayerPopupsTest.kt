@@ -11,6 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dlna.popup.LoadingPopup
+import backend.BackendServer
 import com.bumptech.glide.Glide
 import com.crease.componentd.data.database.local.VideoSkipDao
 import com.lorletor.btemplate.begin.R
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import share.ShareSender
 import testing.app
@@ -224,23 +226,18 @@ class FareachPlayerPopupsTest {
         assertEquals(2.0f, open().playerView.player.speed)
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun shareWaitsForTheCoverThenSendsAnImageWhoseQrCodeOpensTheVideo() {
-        // The cover is held back until the share has been tapped.
+    /**
+     * Opens the screen with its cover held back, taps 分享 and 微信 before the cover comes, then lets
+     * [answer] reply to the cover's request: the loading overlay waits until the share has gone.
+     */
+    private fun shareBeforeTheCoverComes(answer: (HttpExchange) -> Unit): FareachInfoActivity {
         val gate = CountDownLatch(1)
         val covers = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        covers.createContext("/") { exchange ->
-            gate.await()
-            val png = Base64.getDecoder().decode(cover.substringAfter(","))
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.use { it.write(png) }
-        }
+        covers.createContext("/") { exchange -> gate.await(); answer(exchange) }
         covers.start()
-        val server = server(data.replace(cover, "http://127.0.0.1:${covers.address.port}/cover.png"))
+        server(data.replace(cover, "http://127.0.0.1:${covers.address.port}/cover.png"))
         val activity = open()
         try {
-            // Tapped before the cover arrived: the loading overlay waits for it, then the share goes.
             activity.findViewById<View>(R.id.tv_fareach_share).performClick()
             settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_fareach_wx).performClick()
@@ -254,11 +251,21 @@ class FareachPlayerPopupsTest {
             gate.countDown()
             covers.stop(0)
         }
+        return activity
+    }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun shareWaitsForTheCoverThenSendsAnImageWhoseQrCodeOpensTheVideo() {
+        val activity = shareBeforeTheCoverComes { exchange ->
+            val png = Base64.getDecoder().decode(cover.substringAfter(","))
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
         val share = ShareSender.received.single()
         assertEquals(2, share.scene)
         val image: Bitmap = share.image
-        assertEquals(server.url() + "share?vod_id=1", ShareSender.qrCode(image))
+        assertEquals(BackendServer.start().url() + "share?vod_id=1", ShareSender.qrCode(image))
         assertEquals(Color.rgb(0x3D, 0x6E, 0xC9), image.getPixel(image.width / 2, 60))
 
         online(false)
@@ -268,5 +275,14 @@ class FareachPlayerPopupsTest {
         assertEquals("无网络可用", ShadowToast.getTextOfLatestToast())
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, ShareSender.received.size)
+    }
+
+    @Test
+    fun shareGoesOnWithoutACoverThatFailsOrAQrCodeWithNoShareData() {
+        val activity = shareBeforeTheCoverComes { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+        activity.viewModel.shareData.value = null
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_fareach_pyq).performClick()
+        assertTrue(settleUntil { ShareSender.received.size == 2 })
+        assertEquals(listOf(2, 1), ShareSender.received.map { it.scene })
     }
 }

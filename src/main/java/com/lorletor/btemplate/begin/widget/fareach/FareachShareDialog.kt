@@ -3,6 +3,7 @@ package com.lorletor.btemplate.begin.widget.fareach
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -61,8 +62,9 @@ class FareachShareDialog(context: Context, showAdLoadingPop: LoadingPopup, video
     private var shareView : View? = null
     private var coverBitmap : Bitmap? = null
     private var qrBitmap : Bitmap? = null
-    private var qrReady = false
-    private var coverReady = false
+    // A part with nothing to load (no share data, no video info) is left out and not waited for.
+    private var qrReady = shareData == null
+    private var coverReady = videoInfo == null
     private var shareToWx = false
     private var shareToPyq = false
 
@@ -102,16 +104,12 @@ class FareachShareDialog(context: Context, showAdLoadingPop: LoadingPopup, video
         //设置二维码
         shareData?.let {
             // The QR code is built synchronously as a 90dp square with the logo bitmap passed in.
-            // If shareData is null, qrReady stays false, so every share tap takes the loading path
-            // and this callback never shares.
             qrBitmap = QrCodeGenerator.createQrCode(
                 it.wx_app_url, DensityUtil.dp2px(context, 90f), DensityUtil.dp2px(context, 90f), BitmapFactory.decodeResource(context.resources, DataR.drawable.ic_main_login_logo))
             qr.setImageBitmap(qrBitmap)
             qrReady = true
         }
 
-        // If videoInfo is null, coverReady never becomes true, and every share tap waits on the
-        // loading popup.
         videoInfo?.let {
 
             Glide.with(context)
@@ -137,6 +135,16 @@ class FareachShareDialog(context: Context, showAdLoadingPop: LoadingPopup, video
                             }else if(shareToPyq){
                                 ShareSender.share(context, ShareDataBuilder.build(shareView, styleId, sourceType), 1)
                             }
+                        }
+                    }
+
+                    // Without its cover the share image goes as it is, and a waiting share goes on.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        coverReady = true
+                        if(qrReady && loadingPopup!!.isShowing){
+                            loadingPopup!!.animation!!.stop()
+                            loadingPopup!!.dismiss()
+                            ShareSender.share(context, ShareDataBuilder.build(shareView, styleId, sourceType), if(shareToWx) 2 else 1)
                         }
                     }
                 })

@@ -93,8 +93,10 @@ class FareachTvAndComicDownloadPop(
     init {
         // Download history is matched to this entry by id, then each history record's
         // collection_id is matched against the bean ids to set the downloaded and completed flags.
+        // Flags an earlier popup left on the beans are cleared first.
         downloadEntityList = VideoDownloadDao.getInstance().queryHistory()
         if (downloadEntityList.size > 0) {
+            videoBeanList.forEach { it.isDownload = false; it.isCompleteDownload = false }
             downloadEntityList.indices.forEach { index1 ->
                 if (downloadEntityList[index1].id == entry.id) {
                     videoBeanList.indices.forEach { itemIndex ->
@@ -253,7 +255,11 @@ class FareachTvAndComicDownloadPop(
                         if (sortList[position].isCompleteDownload) {
                             ToastUtil.show("你已经下载完该视频")
                         } else {
-                            // If several history records match, the last one wins.
+                            // History is read anew, so that one started here counts. If several
+                            // history records match, the last one wins.
+                            selectedStreamId = ""
+                            downloadPercent = ""
+                            downloadEntityList = VideoDownloadDao.getInstance().queryHistory()
                             downloadEntityList.indices.forEach { index ->
                                 if (sortList[position].id == downloadEntityList[index].collection_id) {
                                     selectedStreamId =

@@ -248,11 +248,9 @@ class FareachTvAndComicSetNumPop(
                     viewModel.setCollectionDisposable(d)
                 }
 
-                // The loading dialog is closed here only when result is non-null. onError is the
-                // other path that closes it.
                 override fun onSuccess(recommandVideosEntityBaseInitResponse: BaseInitResponse<BaseInfoEntity>) {
+                    viewModel.dismissDialog()
                     if (recommandVideosEntityBaseInitResponse.result != null) {
-                        viewModel.dismissDialog()
                         // The lists are rebuilt before the collection info is published, so
                         // observers of getCollectionInfo see the popup already showing the new
                         // entry.
@@ -272,8 +270,12 @@ class FareachTvAndComicSetNumPop(
                     }
                 }
 
+                // The strip goes back to the entry whose episodes are still listed.
                 override fun onError(e: Throwable) {
                     viewModel.dismissDialog()
+                    viewModel.getCollectionIndex().set(viewModel.getCollectionList().indexOfFirst { it.id == viewModel.getCurrentVodId() })
+                    collectionAdapter?.refresh(viewModel.getCollectionList(), viewModel.getCollectionIndex().get()!!)
+                    ToastUtil.show(e.message)
                 }
 
             })

@@ -83,9 +83,10 @@ class FareachVarietyDownloadPop(
     init {
         // An episode counts as downloaded when a history row has id equal to entry.id and
         // collection_id equal to the episode id. complete == 1 also marks it finished. The flags
-        // are set on the caller's bean objects.
+        // are set on the caller's bean objects, cleared first of what an earlier popup left.
         downloadEntityList = VideoDownloadDao.getInstance().queryHistory()
         if (downloadEntityList.isNotEmpty()){
+            videoBeanList.forEach { it.setDownload(false); it.setCompleteDownload(false) }
             for (m in downloadEntityList.indices){
                 if (downloadEntityList[m].id == entry.id){
                     for (p in videoBeanList.indices){
@@ -224,11 +225,15 @@ class FareachVarietyDownloadPop(
                     }
 
                 }else{
-                    // For an unfinished download, the last history row whose collection_id matches
-                    // supplies streamid. Progress is then asked from the local service.
+                    // For an unfinished download, the last history row (read anew, so that one started
+                    // here counts) whose collection_id matches supplies streamid. Progress is then
+                    // asked from the local service.
                     if (sortList[position].isCompleteDownload){
                         ToastUtil.show("你已经下载完该视频")
                     }else{
+                        streamid = ""
+                        downloadPercent = ""
+                        downloadEntityList = VideoDownloadDao.getInstance().queryHistory()
                         for (m in downloadEntityList.indices){
                             if (sortList[position].id == downloadEntityList[m].collection_id){
                                 streamid = downloadEntityList[m].streamid

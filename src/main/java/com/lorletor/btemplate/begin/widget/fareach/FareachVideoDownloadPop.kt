@@ -87,9 +87,9 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
         vodId = entry.id
         //加载历史集数状态
         downloadHistory = VideoDownloadDao.getInstance().queryHistory()
-        // For each history row of this vod, the matching episode is marked and every other episode
-        // is cleared. completed covers the whole popup, not one episode. It is set if any matching
-        // row has complete == 1.
+        // For each history row of this vod, the matching episode is marked and every episode with no
+        // row is cleared. completed covers the whole popup, not one episode. It is set if any
+        // matching row has complete == 1.
         if (downloadHistory.isNotEmpty()) {
             for (i in downloadHistory.indices) {
                 if (downloadHistory[i].id == entry.id) {
@@ -100,7 +100,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                                 completed = true
                                 videoBeanList[j].isCompleteDownload = true
                             }
-                        } else {
+                        } else if (downloadHistory.none { it.id == entry.id && it.collection_id == videoBeanList[j].id }) {
                             videoBeanList[j].isDownload = false
                         }
                     }
@@ -138,8 +138,11 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                     ToastUtil.show("网络不可用，请检查网络")
                     return
                 }
-                // Kept so that confirming the cancel dialog later marks this item.
+                // Kept so that confirming the cancel dialog later marks this item; its stream and
+                // progress are looked up anew.
                 selectedIndex = position
+                streamId = ""
+                percent = ""
                 //判断是否下载了
                 if (!videoBeanList[position].isDownload) {
                     ActivityHelper.beforeDownload()
@@ -238,7 +241,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
     }
 
     /**
-     * Looks up streamId from history only while it is unset, and the last matching row wins.
+     * Looks up the tapped episode's streamId from history while it is unset; the last matching row wins.
      * percent keeps its previous value when no resource matches. The dialog is built once and
      * reused. The text and listeners are set again on every call.
      */
@@ -248,7 +251,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
             downloadHistory = VideoDownloadDao.getInstance().queryHistory()
             if (downloadHistory.isNotEmpty()) {
                 for (i in downloadHistory.indices) {
-                    if (vodId == downloadHistory[i].id) {
+                    if (vodId == downloadHistory[i].id && videoBeanList[selectedIndex].id == downloadHistory[i].collection_id) {
                         streamId = downloadHistory[i].streamid
                     }
                 }

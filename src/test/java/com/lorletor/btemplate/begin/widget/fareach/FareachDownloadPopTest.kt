@@ -45,7 +45,7 @@ class FareachDownloadPopTest {
 
     /** A series (1, the episode grid), a movie (3) and a variety show (4). */
     private val data = """{"videos": [{"id": 1, "vod_name": "山海情", "type_pid": 2, "vod_collection": [${episodes(1, 8)}]},
-        {"id": 3, "vod_name": "流浪地球", "type_pid": 1, "vod_collection": [${episodes(3, 1)}]},
+        {"id": 3, "vod_name": "流浪地球", "type_pid": 1, "vod_collection": [${episodes(3, 2)}]},
         {"id": 4, "vod_name": "向往的生活", "type_pid": 3, "vod_collection": [${episodes(4, 3)}]}]}"""
 
     @Before
@@ -71,11 +71,19 @@ class FareachDownloadPopTest {
     }
 
     private fun PopupWindow.item(position: Int) =
-        contentView.findViewById<RecyclerView>(R.id.rv_fareach_list).findViewHolderForAdapterPosition(position)!!.itemView
+        contentView.findViewById<RecyclerView>(R.id.rv_fareach_list).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+            .findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun PopupWindow.tap(position: Int) {
         item(position).performClick()
         settle(300)
+    }
+
+    /** Taps [position] (a second after the last tap) and waits until video [vodId] has [count] rows. */
+    private fun PopupWindow.start(position: Int, vodId: Int, count: Int) {
+        settle(1000)
+        tap(position)
+        assertTrue(settleUntil { rows(vodId).size == count })
     }
 
     private fun PopupWindow.state(position: Int) = item(position).findViewById<TextView>(R.id.tv_item_download_state).text.toString()
@@ -143,8 +151,7 @@ class FareachDownloadPopTest {
         val activity = open(4)
         val first = activity.downloads()
         assertTrue(first is FareachVarietyDownloadPop)
-        first.tap(1)
-        assertTrue(settleUntil { rows(4).isNotEmpty() })
+        first.start(1, 4, 1)
         first.dismiss()
         settle(1000)
         val pop = activity.downloads()
@@ -153,11 +160,40 @@ class FareachDownloadPopTest {
         assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.tv_message).text.matches(Regex("该视频已下载\\d+%，是否取消下载？")))
-        val stream = rows(4).single().streamid
+        dialog.findViewById<View>(R.id.tv_cancel).performClick()
+
+        // An episode started in this popup cancels its own download, not the one tapped before.
+        pop.start(2, 4, 2)
+        val stream = rows(4).single { it.collection_id == 403 }.streamid
+        settle(1000)
+        pop.tap(2)
+        assertTrue(settleUntil { dialog.isShowing })
         dialog.findViewById<View>(R.id.tv_sure).performClick()
-        assertTrue(settleUntil { rows(4).isEmpty() })
+        assertTrue(settleUntil { rows(4).size == 1 })
+        assertEquals(402, rows(4).single().collection_id)
         assertEquals(-1, engine.percent(stream))
-        assertTrue(settleUntil { runCatching { pop.state(1) }.getOrNull() == "" })
+        assertTrue(settleUntil { runCatching { pop.state(2) }.getOrNull() == "" })
+    }
+
+    @Test
+    fun aMovieKeepsEachStartedEpisodeMarkedAndCancelsTheOneTapped() {
+        server(data)
+        storeSetting("ad_download_num", 5)
+        val activity = open(3)
+        val first = activity.downloads()
+        first.start(0, 3, 1)
+        first.start(1, 3, 2)
+        first.dismiss()
+        val pop = activity.downloads()
+        assertEquals(listOf("下载中", "下载中"), listOf(pop.state(0), pop.state(1)))
+        val stream = rows(3).single { it.collection_id == 301 }.streamid
+        settle(1000)
+        pop.tap(0)
+        assertTrue(settleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        assertTrue(settleUntil { rows(3).size == 1 })
+        assertEquals(302, rows(3).single().collection_id)
+        assertEquals(-1, engine.percent(stream))
     }
 
     @Test
