@@ -8,7 +8,7 @@ import com.zaltelio.utils.BaseUtils;
 import java.util.Locale;
 
 public class DeviceInfo2 {
-    public static DeviceInfo2 instance = null;
+    public static volatile DeviceInfo2 instance = null;
 
     /**
      * Cached network type, "1" or "2"
