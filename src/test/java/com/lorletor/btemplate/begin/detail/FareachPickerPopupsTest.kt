@@ -148,13 +148,14 @@ class FareachPickerPopupsTest {
         assertTrue(settleUntil { !dialog().isShowing })
         episodes.tap("第一季")
 
-        // An answer that cannot be read: its message shows and the strip goes back to the first season.
+        // An answer that cannot be read: its message shows and the strip goes back to the first season, its list in the order the sort shows.
         server.data.getAsJsonArray("videos").add(second.asJsonObject.deepCopy().apply { addProperty("type_pid", "二") })
+        episodes.tap("倒序")
         episodes.tap("第二季")
         assertTrue(settleUntil { ShadowToast.getLatestToast() != null })
         assertFalse(dialog().isShowing)
         assertEquals(listOf(0, true, false), listOf(activity.viewModel.getCollectionIndex().get()) + activity.viewModel.getCollectionList().map { it.isCheck })
-        assertEquals(listOf("第1集", "第2集", "第3集"), episodes.rows(R.id.rv_fareach_list))
+        assertEquals(listOf("倒序", "第1集", "第2集", "第3集"), listOf(episodes.text(R.id.tv_fareach_collection_sort)) + episodes.rows(R.id.rv_fareach_list))
 
         server.data.getAsJsonArray("videos").set(2, second)
         episodes.tap("第二季")

@@ -270,11 +270,16 @@ class FareachTvAndComicSetNumPop(
                     }
                 }
 
-                // The strip goes back to the entry whose episodes are still listed.
+                // The strip goes back to the entry whose episodes are still listed, in the unreversed
+                // order that the sort toggle was reset to.
                 override fun onError(e: Throwable) {
                     viewModel.dismissDialog()
                     viewModel.getCollectionIndex().set(viewModel.getCollectionList().indexOfFirst { it.id == viewModel.getCurrentVodId() })
                     collectionAdapter?.refresh(viewModel.getCollectionList(), viewModel.getCollectionIndex().get()!!)
+                    contentList.clear()
+                    contentList.addAll(if (viewModel.getCurrentVodId() == viewModel.getVodId()) sourceList!! else viewModel.getCollectionInfo().value!!.vod_collection!!)
+                    tvAdapter?.notifyDataSetChanged()
+                    varietyAdapter?.notifyDataSetChanged()
                     ToastUtil.show(e.message)
                 }
 
