@@ -114,8 +114,8 @@ class NativeFeedAd(private val context: Context,
     }
 
 
-    fun registerCallback(myFeedCallBack1: FeedAdCallback) {
-        this.callback = myFeedCallBack1
+    fun registerCallback(callback: FeedAdCallback) {
+        this.callback = callback
     }
 
     /**

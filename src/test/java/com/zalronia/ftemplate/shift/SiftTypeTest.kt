@@ -13,7 +13,7 @@ class SiftTypeTest {
         val viewModel = SiftViewModel()
         viewModel.setTypes(types)
         assertEquals(listOf(true, false, false), viewModel.typeItems.map { it.selected.get() })
-        viewModel.typeItems[2].loader.execute()
+        viewModel.typeItems[2].clickCommand.execute()
         assertEquals(listOf(false, false, true), viewModel.typeItems.map { it.selected.get() })
         assertEquals("电视剧", viewModel.selectedType!!.name)
     }

@@ -14,5 +14,5 @@ import retrofit2.http.POST
 interface ChannelApi {
     @FormUrlEncoded
     @POST("/api/channel/get_list")
-    fun getChannelList(@FieldMap parms : Map<String,Any>) : Single<BaseInitResponse<List<MainFirstTitleEntry>>>
+    fun getChannelList(@FieldMap params : Map<String,Any>) : Single<BaseInitResponse<List<MainFirstTitleEntry>>>
 }

@@ -67,10 +67,10 @@ class UsViewModel : RootViewModel() {
     var commandCopyId = BindingCommand<Any> { ActivityHelper.copyText(AppConfig.getUserId().toString()) }
 
     fun getUsInitInfo(invited_by:String) {
-        val map1 = HashMap<String, Any>()
-        map1.put("invited_by", invited_by);
-        map1.put("is_install", if (ActivityHelper.isInstall()) "1" else "0");
-        val s = RetrofitCommonUtil.getApiService().getInitInfo(map1).retryWhen(
+        val params = HashMap<String, Any>()
+        params.put("invited_by", invited_by);
+        params.put("is_install", if (ActivityHelper.isInstall()) "1" else "0");
+        val s = RetrofitCommonUtil.getApiService().getInitInfo(params).retryWhen(
             RetryHandler()
         ).compose(RxTransformers::toSimpleSingle).compose(RxTransformers::exceptionTransformers)
 

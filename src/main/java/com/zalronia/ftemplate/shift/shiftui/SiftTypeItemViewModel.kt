@@ -7,7 +7,7 @@ import com.zalronia.ftemplate.shift.shiftentry.SiftTypeEntry
 
 class SiftTypeItemViewModel(viewModel: SiftViewModel, entry: SiftTypeEntry, position: Int, total: Int) :
     BaseItemViewModel<SiftViewModel>(viewModel) {
-    val loader: ClickCommand<*>
+    val clickCommand: ClickCommand<*>
     val selected = ObservableField(false)
     val entry: SiftTypeEntry
     val position: Int
@@ -16,7 +16,7 @@ class SiftTypeItemViewModel(viewModel: SiftViewModel, entry: SiftTypeEntry, posi
     init {
         // Clicking passes this item's position and entry to selectType on the shared view model;
         // this item does not flip its own selected flag here.
-        loader = ClickCommand<Any> { selectEntry(viewModel, position, entry) }
+        clickCommand = ClickCommand<Any> { selectEntry(viewModel, position, entry) }
         this.entry = entry
         this.position = position
         // The first type is selected initially
