@@ -127,9 +127,4 @@ class PauseInterstitialAd(private val context: Activity, private val sceneId: In
         this.positionInfo = position
         loadAd()
     }
-
-    init {
-        // Unused instance; does not touch isLoadPauseFlag.
-        ObservableField(false)
-    }
 }

@@ -20,8 +20,7 @@ object LocalServerUrl {
         .getSystemService(Context.WIFI_SERVICE) as WifiManager
 
       // WifiInfo is attached as the network's TransportInfo only from Android S.
-      val activeNetwork = wm.connectionInfo
-      activeNetwork.ipAddress
+      wm.connectionInfo.ipAddress
     } else {
       val cm = context.applicationContext
         .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -42,9 +42,7 @@ class LoadingPopup (mContext: Context) : PopupWindow(mContext) {
   override fun showAsDropDown(anchor: View) {
     val rect = Rect()
     anchor.getGlobalVisibleRect(rect)
-    val h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom + 100
-
-    this.height = h
+    this.height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom + 100
     super.showAsDropDown(anchor)
   }
 }

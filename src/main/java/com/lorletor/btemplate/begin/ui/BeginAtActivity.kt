@@ -201,8 +201,7 @@ class BeginAtActivity : RootActivity<ActivityBeginAtBinding, BeginAtViewModel>(B
             if (checkEnvironment()) return
         }
 
-        val ua = binding?.wbBeginUa?.settings?.userAgentString
-        AppConfig.setUserAgent(ua)
+        AppConfig.setUserAgent(binding?.wbBeginUa?.settings?.userAgentString)
 
         ApiUniteUtil.delayedAppStartMetrics(false)
 

@@ -134,8 +134,7 @@ class BeginAtViewModel(private val request: ChannelRepository) : RootViewModel()
         val params = HashMap<String, Any>()
         // Only channel type 5 sends the cgl signature; every other type sends an empty map.
         if (ActivityHelper.getChannelType() == 5) {
-            val cgl: String = ActivityHelper.getSignature()
-            params["cgl"] = cgl
+            params["cgl"] = ActivityHelper.getSignature()
         }
 
         request.getChannelList(params)

@@ -70,11 +70,10 @@ class UsViewModel : RootViewModel() {
         val params = HashMap<String, Any>()
         params.put("invited_by", invited_by);
         params.put("is_install", if (ActivityHelper.isInstall()) "1" else "0");
-        val s = RetrofitCommonUtil.getApiService().getInitInfo(params).retryWhen(
+        RetrofitCommonUtil.getApiService().getInitInfo(params).retryWhen(
             RetryHandler()
         ).compose(RxTransformers::toSimpleSingle).compose(RxTransformers::exceptionTransformers)
-
-        s.subscribe(object : SingleObserver<BaseInitResponse<UseConfigEntry>> {
+        .subscribe(object : SingleObserver<BaseInitResponse<UseConfigEntry>> {
             override fun onSubscribe(d: Disposable) {
                 addSubscribe(d)
             }
@@ -191,11 +190,10 @@ class UsViewModel : RootViewModel() {
 
 
     fun loadUsUserInfo() {
-        val s = RetrofitCommonUtil.getApiService().getUserInfo().retryWhen(
+        RetrofitCommonUtil.getApiService().getUserInfo().retryWhen(
             RetryHandler()
         ).compose(RxTransformers::toSimpleSingle).compose(RxTransformers::exceptionTransformers)
-
-        s.subscribe(object : SingleObserver<BaseInitResponse<UserInfoEntry>> {
+        .subscribe(object : SingleObserver<BaseInitResponse<UserInfoEntry>> {
             override fun onSubscribe(d: Disposable) {
                 // The disposable is handed to the base class through addSubscribe.
                 addSubscribe(d)
