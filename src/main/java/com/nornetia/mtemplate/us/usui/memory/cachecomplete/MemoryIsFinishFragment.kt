@@ -2,7 +2,6 @@ package com.nornetia.mtemplate.us.usui.memory.cachecomplete
 
 import android.os.Bundle
 import bus.EventBus
-import com.crease.componentd.data.database.local.table.VideoDownloadEntity
 import com.nornetia.mtemplate.us.BR
 import com.nornetia.mtemplate.us.databinding.FragmentMyIsMemoryFinishBinding
 import core.dmfh.mvvmx.root.RootFragment
@@ -10,7 +9,6 @@ import event.DownloadFinishEvent
 import event.SelectModeEvent
 import io.reactivex.functions.Consumer
 import logging.DebugLog2
-import java.util.ArrayList
 
 class MemoryIsFinishFragment : RootFragment<FragmentMyIsMemoryFinishBinding, MemoryIsFinishViewModel>(BR.viewModel) {
 
@@ -26,9 +24,7 @@ class MemoryIsFinishFragment : RootFragment<FragmentMyIsMemoryFinishBinding, Mem
             .toObservable(DownloadFinishEvent::class.java)
             .subscribe(Consumer { it: DownloadFinishEvent ->
                 DebugLog2.e("zhangsan", "下载完数据为：" + it.videoList)
-                // videoList must be an ArrayList at runtime, otherwise this cast throws
-                // ClassCastException.
-                viewModel!!.updateDownloadList(it.videoList as ArrayList<VideoDownloadEntity>)
+                viewModel!!.updateDownloadList(it.videoList)
         }))
 
         addDisposable(EventBus.getDefault().toObservable(SelectModeEvent::class.java)

@@ -20,7 +20,7 @@ class MemoryIsFinishViewModel(private val activity: FragmentActivity, private va
         updateDownloadList(VideoDownloadDao.getInstance().queryHistory())
     }
 
-    fun updateDownloadList(list: ArrayList<VideoDownloadEntity>) {
+    fun updateDownloadList(list: List<VideoDownloadEntity>) {
         downloads.set(list.filter { it.complete == resourceType })
     }
 
