@@ -43,7 +43,7 @@ public abstract class UMTCustomInitManager {
     public void init(Context context, AdRequest adRequest, InitListener listener) {
         this.context = context.getApplicationContext();
         this.listener = listener;
-        BaseUtils.runInMainThread(new UMTCustomInitManager$1(this, context, new UMTCustomInitConfig(adRequest, CommonConfig.initConfig)));
+        BaseUtils.runInMainThread(new InitAdnRunnable(this, context, new UMTCustomInitConfig(adRequest, CommonConfig.initConfig)));
     }
 
     public void callInitSuccess() {
