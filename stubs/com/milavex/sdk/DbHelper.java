@@ -40,7 +40,7 @@ public final class DbHelper {
         return helper;
     }
 
-    public static void write(SQLiteDatabase db, Store.Request2 request, WriteCallback cb) {
+    public static void write(SQLiteDatabase db, Store.Request request, WriteCallback cb) {
         try {
             ContentValues values = new ContentValues();
             for (Map.Entry<String, Object> entry : request.values.entrySet()) {

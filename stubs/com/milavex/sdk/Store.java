@@ -6,31 +6,31 @@ import java.util.Map;
 /** Stand-in for the milavex SDK's store requests: the table and values of one row to write. */
 public final class Store {
 
-    public static final class Request2 {
+    public static final class Request {
         public final String table;
         public final Map<String, Object> values;
 
-        Request2(String table, Map<String, Object> values) {
+        Request(String table, Map<String, Object> values) {
             this.table = table;
             this.values = values;
         }
 
-        public static final class RequestBuilder2 {
+        public static final class RequestBuilder {
             private String table;
             private Map<String, Object> values = new HashMap<>();
 
-            public RequestBuilder2 table(String table) {
+            public RequestBuilder table(String table) {
                 this.table = table;
                 return this;
             }
 
-            public RequestBuilder2 values(Map<String, Object> values) {
+            public RequestBuilder values(Map<String, Object> values) {
                 this.values = values;
                 return this;
             }
 
-            public Request2 build() {
-                return new Request2(table, values);
+            public Request build() {
+                return new Request(table, values);
             }
         }
     }

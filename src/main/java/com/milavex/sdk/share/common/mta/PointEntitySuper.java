@@ -415,7 +415,7 @@ public abstract class PointEntitySuper {
             if (dbHelper == null) return;
             SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-            Store.Request2.RequestBuilder2 requestBuilder = new Store.Request2.RequestBuilder2();
+            Store.Request.RequestBuilder requestBuilder = new Store.Request.RequestBuilder();
             requestBuilder.table("point");
             Map<String, Object> newMap = new HashMap<>();
             // The item is stored encrypted, and encryption=1 marks the row as such.
