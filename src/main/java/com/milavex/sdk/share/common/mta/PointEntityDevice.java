@@ -94,9 +94,9 @@ public abstract class PointEntityDevice extends PointEntitySuper {
      * with NO_WRAP so there is no trailing newline.
      */
     public String getWifi_id() {
-        String s = DeviceInfo.instance().wifiSsid();
-        if (TextUtils.isEmpty(s)) {
-            return s;
+        String ssid = DeviceInfo.instance().wifiSsid();
+        if (TextUtils.isEmpty(ssid)) {
+            return ssid;
         }
         return Base64.encodeToString(DeviceInfo.instance().wifiSsid().getBytes(), Base64.NO_WRAP);
     }
