@@ -39,15 +39,13 @@ public class AdnHelper {
                 }
                 return null;
             }
-            UMTCustomInitManager customInitManager = AdapterRegistry.adapters.get(adRequest.adnInfo.adnId);
-            return customInitManager;
+            return AdapterRegistry.adapters.get(adRequest.adnInfo.adnId);
         } catch (Exception e) {
             return null;
         }
     }
 
     public static UMTCustomInitManager createInitManager(String className) {
-        UMTCustomInitManager initManager = null;
         if (!TextUtils.isEmpty(className)) {
             try {
                 // asSubclass throws ClassCastException when the class is not a
@@ -56,7 +54,7 @@ public class AdnHelper {
                 return instantiateInitManager(initClass);
             } catch (Exception e) {
                 AdLog.logException(e);
-                return initManager;
+                return null;
             }
         }
         return null;
@@ -84,14 +82,11 @@ public class AdnHelper {
 
     public static AdnAdapter createAdapter(Class<? extends AdnAdapter> adapterClazz) {
         try {
-            if (adapterClazz == null) {
-                boolean logOpened = AdLog.enabled;
-            }
             // Requires a no-argument constructor; setAccessible lets it be private. A null class
             // throws NullPointerException, which is logged and gives null.
-            Constructor<? extends AdnAdapter> constructor2 = adapterClazz.getDeclaredConstructor(null);
-            constructor2.setAccessible(true);
-            return constructor2.newInstance(new Object[0]);
+            Constructor<? extends AdnAdapter> constructor = adapterClazz.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            return constructor.newInstance();
         } catch (Exception e) {
             AdLog.logError("------createAdapter ", "Exception " + e.getMessage());
             return null;
@@ -99,13 +94,10 @@ public class AdnHelper {
     }
 
     public static UMTCustomInitManager instantiateInitManager(Class<? extends UMTCustomInitManager> type) throws Exception {
-        if (type == null) {
-            boolean logOpened = AdLog.enabled;
-        }
         // Unlike createAdapter, exceptions from lookup or construction reach the caller.
-        Constructor<? extends UMTCustomInitManager> constructor = type.getDeclaredConstructor(null);
+        Constructor<? extends UMTCustomInitManager> constructor = type.getDeclaredConstructor();
         constructor.setAccessible(true);
-        return constructor.newInstance(new Object[0]);
+        return constructor.newInstance();
     }
 
     /**
