@@ -47,10 +47,10 @@ public class ADN extends AdnBase {
             return checkResult;
         }
         if (status == AdnReadyStatus.ADN_NOT_READY) {
-            ErrorConstant linksErrorInfo = ErrorConstant.ADN_NOT_READY_INVALID;
-            AdnError linkError = new AdnError(linksErrorInfo.getCodeString(), linksErrorInfo.getMsg(), linksErrorInfo.getCodeString(), linksErrorInfo.getMsg());
-            ReportSender.send(ReportBuilder.buildErrorReport(this.ad, this.adnConfig, linkError, null));
-            return linkError;
+            ErrorConstant constant = ErrorConstant.ADN_NOT_READY_INVALID;
+            AdnError error = new AdnError(constant.getCodeString(), constant.getMsg(), constant.getCodeString(), constant.getMsg());
+            ReportSender.send(ReportBuilder.buildErrorReport(this.ad, this.adnConfig, error, null));
+            return error;
         }
         return null;
     }
@@ -168,12 +168,11 @@ public class ADN extends AdnBase {
 
     @Keep
     public void setExportAdBeanEcpm(long... tagAdnEcpm) {
-        AdRequest adRequest = this.adnConfig;
-        if (adRequest != null) {
+        if (this.adnConfig != null) {
             // Type 1 takes the first argument as ecpm and also writes it as a string into the
             // request extra. Type 2 uses the configured adnPrice. With no arguments or another
             // type, ecpm is not set.
-            if (adRequest.config.biddingType == 1) {
+            if (this.adnConfig.config.biddingType == 1) {
                 if (tagAdnEcpm.length > 0) {
                     this.adnConfig.extra.ecpm = tagAdnEcpm[0] + "";
                     this.adBean.setEcpm(tagAdnEcpm[0]);
