@@ -27,17 +27,13 @@ public class UMTAdnServerConfig {
         AdnProto.Info.AdContent.Config contentConfig = adRequest.config;
         this.renderType = contentConfig.renderType;
         AdnProto.Info.AdnInfo adnInfo = adRequest.adnInfo;
-        String str = adnInfo.adnAppId;
         // The four string fields become "" when null, so their getters never return null;
         // umtRequestId is copied unchanged and may be null.
-        this.adnAppId = str == null ? "" : str;
-        String str2 = adnInfo.adnName;
-        this.adnName = str2 == null ? "" : str2;
-        String str3 = contentConfig.adnSlotId;
-        this.adnSlotId = str3 == null ? "" : str3;
+        this.adnAppId = adnInfo.adnAppId == null ? "" : adnInfo.adnAppId;
+        this.adnName = adnInfo.adnName == null ? "" : adnInfo.adnName;
+        this.adnSlotId = contentConfig.adnSlotId == null ? "" : contentConfig.adnSlotId;
         this.biddingType = contentConfig.biddingType;
-        String str4 = contentConfig.serverCustomConfig;
-        this.serverCustomConfig = str4 == null ? "" : str4;
+        this.serverCustomConfig = contentConfig.serverCustomConfig == null ? "" : contentConfig.serverCustomConfig;
         this.adnId = adnInfo.adnId;
         AdRequest.Timing timing = adRequest.timing;
         this.tolerateTimeOut = timing.tolerateTimeOut;
@@ -74,8 +70,7 @@ public class UMTAdnServerConfig {
     }
 
     public String getServerCustomConfig() {
-        String str = this.serverCustomConfig;
-        return str == null ? "" : str;
+        return this.serverCustomConfig == null ? "" : this.serverCustomConfig;
     }
 
     public int getTolerateTimeOut() {

@@ -38,8 +38,7 @@ public class UMTCustomInitConfig {
     }
 
     public String getAdnAppKey() {
-        String str = this.adnAppKey;
-        return str == null ? "" : str;
+        return this.adnAppKey == null ? "" : this.adnAppKey;
     }
 
     public String getAdnAppName() {
@@ -55,8 +54,7 @@ public class UMTCustomInitConfig {
     }
 
     public String getServerCustomConfig() {
-        String str = this.serverCustomConfig;
-        return str == null ? "" : str;
+        return this.serverCustomConfig == null ? "" : this.serverCustomConfig;
     }
 
     public UMTInitConfig getUmtInitConfig() {
