@@ -22,7 +22,7 @@ import com.lantedex.splash.api.UMTCustomSplashAdapter;
 public class FancySplashAdapter extends UMTCustomSplashAdapter {
 
     private static final String TAG = "FancySplashAdapter";
-    private PtgSplashAd SplashAd;
+    private PtgSplashAd splashAd;
 
 
     /**
@@ -46,8 +46,8 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
     /**
      * The listener is attached before preload() so that the render callbacks reach it.
      */
-    private void setSplashInteractionListener(final UMTAdnServerConfig customConfig, final PtgSplashAd SplashAd) {
-        SplashAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
+    private void setSplashInteractionListener(final UMTAdnServerConfig customConfig, final PtgSplashAd splashAd) {
+        splashAd.setSplashInteractionListener(new PtgSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked() {
                 showLog(TAG, "onAdClicked");
@@ -96,13 +96,13 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
                 showLog(TAG, "onRenderSuccess:");
                 // The price is read again at render time, using the same bidding rule as data
                 // load, so cache success carries it.
-                int price = handlePrice(customConfig,SplashAd);
-                reportMaterial(FancyMaterialUtils.createMaterialInfo(SplashAd.getAdvertData()));
+                int price = handlePrice(customConfig,splashAd);
+                reportMaterial(FancyMaterialUtils.createMaterialInfo(splashAd.getAdvertData()));
                 callAdCacheSucc(price);
             }
 
         });
-        SplashAd.preload();
+        splashAd.preload();
     }
 
     @Override
@@ -110,16 +110,16 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
         showLog(TAG, "destroy");
         // The listener is detached first, so any later SDK callback no longer calls into this
         // adapter.
-        if (SplashAd != null) {
-            SplashAd.setSplashInteractionListener(null);
-            SplashAd.destroy();
+        if (splashAd != null) {
+            splashAd.setSplashInteractionListener(null);
+            splashAd.destroy();
         }
     }
 
     @Override
     public AdnReadyStatus isReady() {
         showLog(TAG, "isReady");
-        if (SplashAd != null && SplashAd.isReady()) {
+        if (splashAd != null && splashAd.isReady()) {
             return AdnReadyStatus.ADN_READY;
         }
         return AdnReadyStatus.ADN_NOT_READY;
@@ -145,8 +145,8 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
                 try {
                     // The ad is stored before it is wired, so isReady, show and destroy act on it.
                     // A later load replaces it.
-                    SplashAd = splashAd;
-                    setSplashInteractionListener(customConfig,SplashAd);
+                    FancySplashAdapter.this.splashAd = splashAd;
+                    setSplashInteractionListener(customConfig,splashAd);
                     int price = handlePrice(customConfig,splashAd);
                     callAdDataLoadSucc(price);
                 } catch (Exception e) {
@@ -170,11 +170,11 @@ public class FancySplashAdapter extends UMTCustomSplashAdapter {
         showLog(TAG, "---prepare show");
         // Does nothing if no ad is loaded or the container is null, and no failure callback is
         // made.
-        if (SplashAd != null && container != null) {
+        if (splashAd != null && container != null) {
             // status is set before showAd, so any render error raised from here on is reported as
             // a show error.
             status = 5;
-            SplashAd.showAd(container);
+            splashAd.showAd(container);
         }
     }
 

@@ -229,11 +229,11 @@ public class GMInitManager extends UMTCustomInitManager {
 
                 TTAdSdk.start(new TTAdSdk.Callback() {
                     @Override
-                    public void fail(int i, String s) {
-                        showLog(TAG, "GroMore init fail code:" + i + "  msg:" + s);
+                    public void fail(int code, String msg) {
+                        showLog(TAG, "GroMore init fail code:" + code + "  msg:" + msg);
                         // The int failure code is forwarded as a decimal string, so 4000 becomes
                         // "4000".
-                        callInitFail(String.valueOf(i), s);
+                        callInitFail(String.valueOf(code), msg);
                     }
 
                     @Override
