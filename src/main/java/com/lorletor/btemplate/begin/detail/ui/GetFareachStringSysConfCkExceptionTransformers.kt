@@ -9,11 +9,9 @@ import transformer.RxTransformers
  * Bound reference to RxTransformers.exceptionTransformers. The input and output keep the same
  * BaseInitResponse<String> type.
  */
-internal class GetFareachStringSysConfCkExceptionTransformers(val receiver: Any) :
+internal class GetFareachStringSysConfCkExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<String>>, Single<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): Single<BaseInitResponse<String>> {
-		// Throws ClassCastException unless the receiver given at construction is an
-		// RxTransformers.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

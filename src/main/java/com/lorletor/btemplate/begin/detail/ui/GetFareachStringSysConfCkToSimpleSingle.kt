@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Function reference bound to p0 that calls RxTransformers.toSimpleSingle. The result is typed
+ * Function reference bound to an RxTransformers that calls RxTransformers.toSimpleSingle. The result is typed
  * SingleSource, not Single.
  */
-internal class GetFareachStringSysConfCkToSimpleSingle(val receiver: Any) :
+internal class GetFareachStringSysConfCkToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
-		// The cast needs p0 to be an RxTransformers; any other receiver fails here.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		return transformers.toSimpleSingle(p1)
 	}
 }

@@ -6,13 +6,11 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Arity-1 function reference bound to p0, targeting RxTransformers.exceptionTransformers. The name
- * and signature strings must match that method.
+ * Arity-1 function reference bound to an RxTransformers, targeting its exceptionTransformers.
  */
-internal class GetFareachStringSysConfExceptionTransformers(val receiver: Any) :
+internal class GetFareachStringSysConfExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<String>>, Single<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): Single<BaseInitResponse<String>> {
-		// Throws ClassCastException if p0 was not an RxTransformers.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

@@ -7,14 +7,12 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Arity-1 reference bound to p0 that calls exceptionTransformers on add-comment responses. The
+ * Arity-1 reference bound to an RxTransformers that calls exceptionTransformers on add-comment responses. The
  * response type is unchanged.
  */
-internal class LoadFareachAddCommentExceptionTransformers(val receiver: Any) :
+internal class LoadFareachAddCommentExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<FareachCommentSuccessEntry>>, Single<BaseInitResponse<FareachCommentSuccessEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentSuccessEntry>>): Single<BaseInitResponse<FareachCommentSuccessEntry>> {
-		// The receiver is cast on every call, so a receiver that is not an RxTransformers fails
-		// here.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

@@ -8,14 +8,13 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Bound reference to RxTransformers.toSimpleSingle for comment-success responses. The name and
- * signature strings must match the target method.
+ * Bound reference to RxTransformers.toSimpleSingle for comment-success responses.
  */
-internal class LoadFareachAddCommentToSimpleSingle(val receiver: Any) :
+internal class LoadFareachAddCommentToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<FareachCommentSuccessEntry>>, SingleSource<BaseInitResponse<FareachCommentSuccessEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentSuccessEntry>>): SingleSource<BaseInitResponse<FareachCommentSuccessEntry>> {
 		// Returns a SingleSource, so Single operators are not available on the result without
 		// wrapping it.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		return transformers.toSimpleSingle(p1)
 	}
 }

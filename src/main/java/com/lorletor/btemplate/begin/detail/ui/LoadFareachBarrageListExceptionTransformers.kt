@@ -7,14 +7,12 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Bound reference to RxTransformers.exceptionTransformers for barrage-list responses. The name and
- * signature strings identify this target.
+ * Bound reference to RxTransformers.exceptionTransformers for barrage-list responses.
  */
-internal class LoadFareachBarrageListExceptionTransformers(val receiver: Any) :
+internal class LoadFareachBarrageListExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<List<FareachBarrageListEntry>>>, Single<BaseInitResponse<List<FareachBarrageListEntry>>>> {
 	override fun invoke(p1: Single<BaseInitResponse<List<FareachBarrageListEntry>>>): Single<BaseInitResponse<List<FareachBarrageListEntry>>> {
-		// Throws ClassCastException if p0 is not an RxTransformers. The list element type is
-		// unchecked.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		// The list element type is unchecked.
+		return transformers.exceptionTransformers(p1)
 	}
 }

@@ -8,13 +8,12 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Bound reference to RxTransformers.toSimpleSingle for a list of barrage entries. The signature
- * string describes the raw Single-to-SingleSource form.
+ * Bound reference to RxTransformers.toSimpleSingle for a list of barrage entries.
  */
-internal class LoadFareachBarrageListToSimpleSingle(val receiver: Any) :
+internal class LoadFareachBarrageListToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<List<FareachBarrageListEntry>>>, SingleSource<BaseInitResponse<List<FareachBarrageListEntry>>>> {
 	override fun invoke(p1: Single<BaseInitResponse<List<FareachBarrageListEntry>>>): SingleSource<BaseInitResponse<List<FareachBarrageListEntry>>> {
-		// The generic list type is not checked at runtime. Only the receiver cast can fail here.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		// The generic list type is not checked at runtime.
+		return transformers.toSimpleSingle(p1)
 	}
 }

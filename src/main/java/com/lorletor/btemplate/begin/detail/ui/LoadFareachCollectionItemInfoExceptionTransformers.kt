@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Arity-1 reference bound to p0 that calls RxTransformers.exceptionTransformers and keeps the
+ * Arity-1 reference bound to an RxTransformers that calls RxTransformers.exceptionTransformers and keeps the
  * BaseInfoEntity response type.
  */
-internal class LoadFareachCollectionItemInfoExceptionTransformers(val receiver: Any) :
+internal class LoadFareachCollectionItemInfoExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<BaseInfoEntity>>, Single<BaseInitResponse<BaseInfoEntity>>> {
 	override fun invoke(p1: Single<BaseInitResponse<BaseInfoEntity>>): Single<BaseInitResponse<BaseInfoEntity>> {
-		// p0 must be an RxTransformers, or this cast throws ClassCastException.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Function reference bound to p0 that routes BaseInfoEntity responses through
+ * Function reference bound to an RxTransformers that routes BaseInfoEntity responses through
  * RxTransformers.toSimpleSingle.
  */
-internal class LoadFareachCollectionItemInfoToSimpleSingle(val receiver: Any) :
+internal class LoadFareachCollectionItemInfoToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<BaseInfoEntity>>, SingleSource<BaseInitResponse<BaseInfoEntity>>> {
 	override fun invoke(p1: Single<BaseInitResponse<BaseInfoEntity>>): SingleSource<BaseInitResponse<BaseInfoEntity>> {
 		// Widens the result to SingleSource, so callers lose direct access to Single operators.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		return transformers.toSimpleSingle(p1)
 	}
 }

@@ -10,10 +10,9 @@ import transformer.RxTransformers
  * Bound reference to RxTransformers.toSimpleSingle for comment-delete responses, which carry a
  * String.
  */
-internal class LoadFareachCommentDeleteToSimpleSingle(val receiver: Any) :
+internal class LoadFareachCommentDeleteToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
-		// The receiver cast fails unless p0 is an RxTransformers.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		return transformers.toSimpleSingle(p1)
 	}
 }

@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Arity-1 reference bound to p0 that calls RxTransformers.exceptionTransformers on
+ * Arity-1 reference bound to an RxTransformers that calls RxTransformers.exceptionTransformers on
  * FareachCommentEntry responses.
  */
-internal class LoadFareachCommentListExceptionTransformers(val receiver: Any) :
+internal class LoadFareachCommentListExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<FareachCommentEntry>>, Single<BaseInitResponse<FareachCommentEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentEntry>>): Single<BaseInitResponse<FareachCommentEntry>> {
-		// The receiver cast throws ClassCastException if p0 is any other type.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

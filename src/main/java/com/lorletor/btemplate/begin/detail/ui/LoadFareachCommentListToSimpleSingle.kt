@@ -11,10 +11,10 @@ import transformer.RxTransformers
  * Bound reference to RxTransformers.toSimpleSingle. Despite the list in its name, the payload is a
  * single FareachCommentEntry.
  */
-internal class LoadFareachCommentListToSimpleSingle(val receiver: Any) :
+internal class LoadFareachCommentListToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<FareachCommentEntry>>, SingleSource<BaseInitResponse<FareachCommentEntry>>> {
 	override fun invoke(p1: Single<BaseInitResponse<FareachCommentEntry>>): SingleSource<BaseInitResponse<FareachCommentEntry>> {
-		// Returns a SingleSource, not a Single. The receiver must be an RxTransformers.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		// Returns a SingleSource, not a Single.
+		return transformers.toSimpleSingle(p1)
 	}
 }

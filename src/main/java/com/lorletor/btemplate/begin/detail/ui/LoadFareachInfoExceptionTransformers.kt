@@ -7,13 +7,11 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Bound reference to RxTransformers.exceptionTransformers. The name and signature strings must
- * stay in step with that method.
+ * Bound reference to RxTransformers.exceptionTransformers.
  */
-internal class LoadFareachInfoExceptionTransformers(val receiver: Any) :
+internal class LoadFareachInfoExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<BaseInfoEntity>>, Single<BaseInitResponse<BaseInfoEntity>>> {
 	override fun invoke(p1: Single<BaseInitResponse<BaseInfoEntity>>): Single<BaseInitResponse<BaseInfoEntity>> {
-		// p0 must be an RxTransformers, or this cast throws ClassCastException.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

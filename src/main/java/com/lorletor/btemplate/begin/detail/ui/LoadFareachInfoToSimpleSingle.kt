@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Function reference bound to p0 that routes BaseInfoEntity responses through
+ * Function reference bound to an RxTransformers that routes BaseInfoEntity responses through
  * RxTransformers.toSimpleSingle.
  */
-internal class LoadFareachInfoToSimpleSingle(val receiver: Any) :
+internal class LoadFareachInfoToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<BaseInfoEntity>>, SingleSource<BaseInitResponse<BaseInfoEntity>>> {
 	override fun invoke(p1: Single<BaseInitResponse<BaseInfoEntity>>): SingleSource<BaseInitResponse<BaseInfoEntity>> {
-		// The result is widened to SingleSource. The receiver must be an RxTransformers.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		// The result is widened to SingleSource.
+		return transformers.toSimpleSingle(p1)
 	}
 }

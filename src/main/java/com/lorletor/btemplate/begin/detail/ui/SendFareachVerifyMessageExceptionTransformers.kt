@@ -6,12 +6,11 @@ import kotlin.jvm.functions.Function1
 import transformer.RxTransformers
 
 /**
- * Arity-1 reference bound to p0 that calls exceptionTransformers on verify-message responses.
+ * Arity-1 reference bound to an RxTransformers that calls exceptionTransformers on verify-message responses.
  */
-internal class SendFareachVerifyMessageExceptionTransformers(val receiver: Any) :
+internal class SendFareachVerifyMessageExceptionTransformers(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<String>>, Single<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): Single<BaseInitResponse<String>> {
-		// Throws ClassCastException if p0 is not an RxTransformers.
-		return (receiver as RxTransformers).exceptionTransformers(p1)
+		return transformers.exceptionTransformers(p1)
 	}
 }

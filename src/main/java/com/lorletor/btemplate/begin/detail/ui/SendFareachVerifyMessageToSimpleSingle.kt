@@ -10,10 +10,10 @@ import transformer.RxTransformers
  * Bound reference to RxTransformers.toSimpleSingle for verify-message responses, which carry a
  * String.
  */
-internal class SendFareachVerifyMessageToSimpleSingle(val receiver: Any) :
+internal class SendFareachVerifyMessageToSimpleSingle(val transformers: RxTransformers) :
 	Function1<Single<BaseInitResponse<String>>, SingleSource<BaseInitResponse<String>>> {
 	override fun invoke(p1: Single<BaseInitResponse<String>>): SingleSource<BaseInitResponse<String>> {
-		// Returns a SingleSource. This cast fails unless the receiver is an RxTransformers.
-		return (receiver as RxTransformers).toSimpleSingle(p1)
+		// Returns a SingleSource.
+		return transformers.toSimpleSingle(p1)
 	}
 }
