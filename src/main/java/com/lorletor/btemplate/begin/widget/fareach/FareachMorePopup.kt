@@ -39,7 +39,7 @@ class FareachMorePopup constructor(
     context: Context,
     private var entity:  BaseInfoEntity?,
     private var viewModel: FareachInfoViewModel,
-    private var exo_play_context_id:VideoPlayerView,
+    private var playerView:VideoPlayerView,
     private var feedbackPopup: LandFeedbackPopup?,
     private val sourceType:Int,
     private val title:String):PopupWindow(context),View.OnClickListener{
@@ -106,13 +106,13 @@ class FareachMorePopup constructor(
         }
         // Only modes 0, 3, 5 and 6 have an entry here. Any other resizeMode leaves every entry
         // unhighlighted.
-        if(exo_play_context_id.resizeMode==0){
+        if(playerView.resizeMode==0){
             normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
-        }else if(exo_play_context_id.resizeMode==3){
+        }else if(playerView.resizeMode==3){
             fillText.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
-        }else if(exo_play_context_id.resizeMode==5){
+        }else if(playerView.resizeMode==5){
             size16Text.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
-        }else if(exo_play_context_id.resizeMode==6){
+        }else if(playerView.resizeMode==6){
             size4Text.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
         }
         // Progress is a 0..100 percentage of the music stream. With maxVolume 15 and volume 7 it
@@ -249,57 +249,57 @@ class FareachMorePopup constructor(
             // Tapping the mode that is already active resets resizeMode to 0 and clears every
             // highlight. Tapping another mode highlights only that one. The normal entry is reset
             // to 0 as well, but it is left unhighlighted.
-            R.id.tv_fareach_normal -> if (exo_play_context_id.resizeMode == 0) {
+            R.id.tv_fareach_normal -> if (playerView.resizeMode == 0) {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 0
+                playerView.resizeMode= 0
             } else {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 0
+                playerView.resizeMode= 0
             }
-            R.id.tv_fareach_fill -> if (exo_play_context_id.resizeMode == 3) {
+            R.id.tv_fareach_fill -> if (playerView.resizeMode == 3) {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 0
+                playerView.resizeMode= 0
             } else {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 3
+                playerView.resizeMode= 3
             }
-            R.id.tv_fareach_size_16 -> if (exo_play_context_id.resizeMode == 5) {
+            R.id.tv_fareach_size_16 -> if (playerView.resizeMode == 5) {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 0
+                playerView.resizeMode= 0
             } else {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 5
+                playerView.resizeMode= 5
             }
-            R.id.tv_fareach_size_4 -> if (exo_play_context_id.resizeMode == 6) {
+            R.id.tv_fareach_size_4 -> if (playerView.resizeMode == 6) {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
-                exo_play_context_id.resizeMode= 0
+                playerView.resizeMode= 0
             } else {
                 normalSizeText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 fillText.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size16Text.setTextColor(context.resources.getColor(MvvmxR.color.white))
                 size4Text.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
-                exo_play_context_id.resizeMode= 6
+                playerView.resizeMode= 6
             }
         }
     }
