@@ -97,12 +97,12 @@ class FareachTvAndComicDownloadPop(
         downloadEntityList = VideoDownloadDao.getInstance().queryHistory()
         if (downloadEntityList.size > 0) {
             videoBeanList.forEach { it.isDownload = false; it.isCompleteDownload = false }
-            downloadEntityList.indices.forEach { index1 ->
-                if (downloadEntityList[index1].id == entry.id) {
+            downloadEntityList.indices.forEach { historyIndex ->
+                if (downloadEntityList[historyIndex].id == entry.id) {
                     videoBeanList.indices.forEach { itemIndex ->
-                        if (videoBeanList[itemIndex].id == downloadEntityList[index1].collection_id) {
+                        if (videoBeanList[itemIndex].id == downloadEntityList[historyIndex].collection_id) {
                             videoBeanList[itemIndex].isDownload = true
-                            if (downloadEntityList[index1].complete == 1) {
+                            if (downloadEntityList[historyIndex].complete == 1) {
                                 videoBeanList[itemIndex].isCompleteDownload = true
                             }
                         }
@@ -305,17 +305,17 @@ class FareachTvAndComicDownloadPop(
 
     fun getDownloadStatisInfo(
         vodId: Int,
+        collectionId: Int,
         itemId: Int,
-        itemCollectionId: Int,
         position: Int,
         textView: TextView,
         entry: BaseInfoEntity,
     ) {
         // collection_id is given the bean's collection value here, while the bean id travels on as
-        // itemCollectionId.
+        // itemId.
         val params: MutableMap<String, Any> = HashMap()
         params["vod_id"] = vodId
-        params["collection_id"] = itemId
+        params["collection_id"] = collectionId
         RetrofitCommonUtil.getInstance().statisInfo(params)
             .compose { upstream: Single<BaseInitResponse<String>> ->
                 RxTransformers.toSimpleSingle(
@@ -330,7 +330,7 @@ class FareachTvAndComicDownloadPop(
                     // response shows the server message, and any error shows a generic failure
                     // toast.
                     if (baseInitResponse.isOk) {
-                        prepareDownloadVerify(vodId, itemCollectionId, position, textView, entry)
+                        prepareDownloadVerify(vodId, itemId, position, textView, entry)
                     } else {
                         ToastUtil.show(baseInitResponse.message)
                     }
@@ -349,8 +349,7 @@ class FareachTvAndComicDownloadPop(
                 try {
                     // The raw body is kept in downloadInfoJson and parsed later by
                     // downloadInfoLoader.
-                    val strResult = response.body!!.string()
-                    downloadInfoJson = strResult
+                    downloadInfoJson = response.body!!.string()
                     if (getHandler() != null) {
                         // Pending parses are removed first, so responses that arrive within 500 ms
                         // of each other lead to one parse of the latest body. Posting runs the
@@ -434,9 +433,9 @@ class FareachTvAndComicDownloadPop(
         entry: BaseInfoEntity,
     ) {
         // The token and time come from the tapped item in the current sort order.
-        val videoUrl = sortList[position].vod_token
-        val collectionId = sortList[position].cur_time
-        getDownloadVerifyInfo(videoUrl, collectionId, vodId, itemId, position, textView, entry)
+        val vodToken = sortList[position].vod_token
+        val curTime = sortList[position].cur_time
+        getDownloadVerifyInfo(vodToken, curTime, vodId, itemId, position, textView, entry)
     }
 
     fun showDownloadProgressDialog(
@@ -487,23 +486,23 @@ class FareachTvAndComicDownloadPop(
      * 下载前看广告
      */
     fun showAdBeforeDownload(
-        context: Context?, activity: Activity?, entry: AdPositionInfoEntry,
-        index: Int, entry1: BaseInfoEntity, position: Int, textView: TextView,
+        context: Context?, activity: Activity?, adInfo: AdPositionInfoEntry,
+        index: Int, entry: BaseInfoEntity, position: Int, textView: TextView,
         isNewUser: Boolean,
     ) {
         // The ad is skipped and the download starts at once when any of these holds: a new user
         // whose source has new_user_has_ad == 0, the ad switch is not 1, or the last ad is still
         // within this source's interval_time.
-        if ((isNewUser && entry.new_user_has_ad == 0) || AppConfig.getAdSwitch() != 1
-            || ActivityHelper.isWithinInterval(AppConfig.getLastAdTime(), entry.interval_time)
+        if ((isNewUser && adInfo.new_user_has_ad == 0) || AppConfig.getAdSwitch() != 1
+            || ActivityHelper.isWithinInterval(AppConfig.getLastAdTime(), adInfo.interval_time)
         ) {
             getDownloadStatisInfo(
-                entry1.id,
+                entry.id,
                 sortList[position].collection,
                 sortList[position].id,
                 position,
                 textView,
-                entry1
+                entry
             )
         } else {
             // The popup is closed before the reward ad is shown, and the source index used is
@@ -511,15 +510,15 @@ class FareachTvAndComicDownloadPop(
             dismiss()
             AdNumShowDao.getInstance().updateDownloadIndex(index)
             val rewardVideoAd =
-                RewardVideoAd(activity!!, entry.sdk_ad_id)
+                RewardVideoAd(activity!!, adInfo.sdk_ad_id)
             val rewardAdLoader = RewardAdLoader(context!!, null, rewardVideoAd)
             AdShowHelper.showRewardAd(
                 rewardVideoAd,
                 rootLayout,
-                entry,
+                adInfo,
                 rewardAdLoader,
                 activity,
-                entry1.id,
+                entry.id,
                 sortList[position].collection
             )
         }
@@ -529,20 +528,20 @@ class FareachTvAndComicDownloadPop(
      * 可以不看广告进行下载
      */
     fun downloadWithoutAd(
-        context: Context?, activity: Activity?, entry: AdPositionInfoEntry,
-        index: Int, entry1: BaseInfoEntity, position: Int, textView: TextView,
+        context: Context?, activity: Activity?, adInfo: AdPositionInfoEntry,
+        index: Int, entry: BaseInfoEntity, position: Int, textView: TextView,
         isNewUser: Boolean,
     ) {
         // Only a new user whose source has new_user_has_ad == 0 starts a download here. Otherwise
         // the popup closes and the source index is stored, without any download request.
-        if (isNewUser && entry.new_user_has_ad == 0) {
+        if (isNewUser && adInfo.new_user_has_ad == 0) {
                 getDownloadStatisInfo(
-                    entry1.id,
+                    entry.id,
                     sortList[position].collection,
                     sortList[position].id,
                     position,
                     textView,
-                    entry1
+                    entry
                 )
         } else {
             dismiss()
@@ -552,7 +551,7 @@ class FareachTvAndComicDownloadPop(
 
     fun tryAdSources(
         adInfoDetailEntryList: List<AdPositionInfoEntry>, context: Context?, activity: Activity?,
-        entry1: BaseInfoEntity, position: Int, textView: TextView, index: Int,
+        entry: BaseInfoEntity, position: Int, textView: TextView, index: Int,
         isNewUser: Boolean, tried: Int = 0,
     ) {
         // Source 4 leads to downloadWithoutAd and source 5 to showAdBeforeDownload. A num above 0
@@ -570,7 +569,7 @@ class FareachTvAndComicDownloadPop(
                         activity,
                         adInfoDetailEntry,
                         index,
-                        entry1,
+                        entry,
                         position,
                         textView,
                         isNewUser
@@ -578,13 +577,13 @@ class FareachTvAndComicDownloadPop(
                 } else {
                     if (index + 1 == adInfoDetailEntryList.size) { // 到末尾则从第一个开始
                         tryAdSources(
-                            adInfoDetailEntryList, context, activity, entry1, position,
+                            adInfoDetailEntryList, context, activity, entry, position,
                             textView, 0,
                             isNewUser, tried + 1
                         )
                     } else {
                         tryAdSources(
-                            adInfoDetailEntryList, context, activity, entry1, position,
+                            adInfoDetailEntryList, context, activity, entry, position,
                             textView, index + 1,
                             isNewUser, tried + 1
                         )
@@ -596,7 +595,7 @@ class FareachTvAndComicDownloadPop(
                     activity,
                     adInfoDetailEntry,
                     index,
-                    entry1,
+                    entry,
                     position,
                     textView,
                     isNewUser
@@ -610,7 +609,7 @@ class FareachTvAndComicDownloadPop(
                         activity,
                         adInfoDetailEntry,
                         index,
-                        entry1,
+                        entry,
                         position,
                         textView,
                         isNewUser
@@ -618,13 +617,13 @@ class FareachTvAndComicDownloadPop(
                 } else {
                     if (index + 1 == adInfoDetailEntryList.size) {
                         tryAdSources(
-                            adInfoDetailEntryList, context, activity, entry1, position,
+                            adInfoDetailEntryList, context, activity, entry, position,
                             textView, 0,
                             isNewUser, tried + 1
                         )
                     } else {
                         tryAdSources(
-                            adInfoDetailEntryList, context, activity, entry1, position,
+                            adInfoDetailEntryList, context, activity, entry, position,
                             textView, index + 1,
                             isNewUser, tried + 1
                         )
@@ -636,7 +635,7 @@ class FareachTvAndComicDownloadPop(
                     activity,
                     adInfoDetailEntry,
                     index,
-                    entry1,
+                    entry,
                     position,
                     textView,
                     isNewUser
