@@ -380,11 +380,11 @@ class FareachVarietyDownloadPop(
      * The dialog is built once and reused. Its click listeners are set again on every call so they
      * use the current streamid and selectedIndex.
      */
-    fun showDownloadInfoDialog(context: Context, downlodInfo: List<DownloadInfoEntry>) {
+    fun showDownloadInfoDialog(context: Context, downloadInfos: List<DownloadInfoEntry>) {
         // 取当前 streamid 的下载进度
-        for (m in downlodInfo.indices){
-            if (streamid == downlodInfo[m].resource){
-                downloadPercent  = downlodInfo[m].download_percent.toString()
+        for (m in downloadInfos.indices){
+            if (streamid == downloadInfos[m].resource){
+                downloadPercent  = downloadInfos[m].download_percent.toString()
             }
         }
 
@@ -443,7 +443,7 @@ class FareachVarietyDownloadPop(
     var handler: Handler? = Handler() // 主线程 Handler
         private set
     private var downloadPercent :String = ""
-    private var downlodInfo: List<DownloadInfoEntry> = ArrayList()
+    private var downloadInfos: List<DownloadInfoEntry> = ArrayList()
     private var downloadDialog: Dialog? = null
     private var messageText: TextView? = null
     private var cancelText: TextView? = null
@@ -453,13 +453,13 @@ class FareachVarietyDownloadPop(
         override fun run() {
             // Parses only when the stored body passes the JSON check. An empty list shows no
             // dialog.
-            if (GsonUtil.isJson(downloadInfo, DownloadInfoEntry::class.java)) {
-                downlodInfo =
+            if (GsonUtil.isJson(downloadInfoJson, DownloadInfoEntry::class.java)) {
+                downloadInfos =
                     GsonUtil.fromJson(
-                        downloadInfo, object : TypeToken<List<DownloadInfoEntry?>?>() {}.type
+                        downloadInfoJson, object : TypeToken<List<DownloadInfoEntry?>?>() {}.type
                     )
-                if (downlodInfo.size > 0) {
-                    showDownloadInfoDialog(context, downlodInfo)
+                if (downloadInfos.size > 0) {
+                    showDownloadInfoDialog(context, downloadInfos)
                 }
             }
         }
@@ -592,12 +592,12 @@ class FareachVarietyDownloadPop(
             .setImageRes(inc.tutal.deck.util.R.drawable.ic_fareach_download_icon)
             .playAnimation {
                 // The download starts only after the fly animation finishes.
-                val streamId = ActivityHelper.videoUrlOneDownload(downloadEntry.vod_url)
-                viewModel.startDownload(streamId, entry, collectionIndex, downloadEntry)
+                val downloadUrl = ActivityHelper.videoUrlOneDownload(downloadEntry.vod_url)
+                viewModel.startDownload(downloadUrl, entry, collectionIndex, downloadEntry)
             }
     }
 
-    private var downloadInfo: String? = null
+    private var downloadInfoJson: String? = null
 
     /**
      * 请求 /control?msg=download_info，
@@ -610,7 +610,7 @@ class FareachVarietyDownloadPop(
                 try {
                     // The body is read on the HTTP callback thread and only stored here. Parsing
                     // and UI work happen in refreshTask.
-                    downloadInfo = response.body!!.string()
+                    downloadInfoJson = response.body!!.string()
                     handler?.apply {
                         // Removing first means repeated taps within 500 ms lead to one parse of
                         // the latest body.

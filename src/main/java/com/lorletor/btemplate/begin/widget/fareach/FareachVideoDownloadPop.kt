@@ -151,9 +151,9 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                         requestDownloadStatis(entry.id, videoBeanList[position].collection, videoBeanList[position].id, position, openDownloadText, entry)
                         return
                     }
-                    val adPosition4 = MyRootApplication.adPosition.ad_position_5
+                    val adPosition5 = MyRootApplication.adPosition.ad_position_5
                     var adListEmpty = true
-                    if (null != adPosition4 && !adPosition4.isEmpty()) {
+                    if (null != adPosition5 && !adPosition5.isEmpty()) {
                         adListEmpty = false
                     }
                     if (adListEmpty) {
@@ -222,10 +222,8 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
         //设置弹出窗体动画效果
         animationStyle = UtilR.style.pop_shop_anim
 
-        val mResources = context.resources
-        val dr = mResources.getDrawable(MvvmxR.color.popupwindow_background)
         // The background drawable lets outside touches and Back dismiss the popup.
-        setBackgroundDrawable(dr)
+        setBackgroundDrawable(context.resources.getDrawable(MvvmxR.color.popupwindow_background))
     }
 
     fun getHandler(): Handler? {
@@ -260,7 +258,7 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
 
         for (i in downloadInfos.indices) {
             if (streamId == downloadInfos[i].resource) {
-                percent = downloadInfos[i].download_percent.toString() + ""
+                percent = downloadInfos[i].download_percent.toString()
             }
         }
         if (dialog == null) {
@@ -382,10 +380,10 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
      */
     override fun showAsDropDown(anchor: View) {
         val context = contentView.context
-        val scree = ActivityHelper.getScreenHeight(context as Activity)
+        val screenHeight = ActivityHelper.getScreenHeight(context as Activity)
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
-        height = scree - location[1] - anchor.height
+        height = screenHeight - location[1] - anchor.height
         super.showAsDropDown(anchor)
     }
 
@@ -466,8 +464,8 @@ class FareachVideoDownloadPop constructor(activity: Activity?, private val conte
                 .to(this.openDownloadText)
                 .icon(UtilR.drawable.ic_fareach_download_icon)
                 .playAnimation {
-                    val playUrl = ActivityHelper.videoUrlOneDownload(verifyEntry.vod_url)
-                    viewModel.startDownload(playUrl, entry, position, verifyEntry)
+                    val downloadUrl = ActivityHelper.videoUrlOneDownload(verifyEntry.vod_url)
+                    viewModel.startDownload(downloadUrl, entry, position, verifyEntry)
                 }
     }
 
