@@ -31,14 +31,14 @@ import utils.TextUtil
 /**
  * 评论弹窗
  */
-class FareachCommentDialog(context: Context,replayName : String) : AppCompatDialog(context, UtilR.style.dialog_center),View.OnClickListener {
+class FareachCommentDialog(context: Context,replyName : String) : AppCompatDialog(context, UtilR.style.dialog_center),View.OnClickListener {
     private var input: EditText? = null
     private var submitButton: TextView? = null
     private var countView: TextView? = null
     private var sendListener: SendListener? = null
     private var inputMethodManager: InputMethodManager? = null
     private var topLayout: RelativeLayout? = null
-    private var replyName = replayName
+    private var replyName = replyName
     private var context = context
     init {
         // This must run before setContentView in onCreate, which the constructor guarantees.
@@ -83,16 +83,16 @@ class FareachCommentDialog(context: Context,replayName : String) : AppCompatDial
                 // at 3, giving "ab".
                 while (start <= len) {
                     val s = if (flag) content[len] else content[start]
-                    val noSpace = s.toInt() <= 32
+                    val isSpace = s.toInt() <= 32
 
                     if (!flag) {
-                        if (!noSpace) {
+                        if (!isSpace) {
                             flag = true
                         } else {
                             start++
                         }
                     } else {
-                        if (noSpace) {
+                        if (isSpace) {
                             len--
                         } else {
                             break
@@ -107,7 +107,6 @@ class FareachCommentDialog(context: Context,replayName : String) : AppCompatDial
                 KeyboardUtil.hideKeyboard(input)
                 // The listener is read at click time, so it may be set before or after the dialog
                 // is shown.
-                val sendListener = sendListener
                 sendListener?.onSend(result)
             }
         }
@@ -159,7 +158,7 @@ class FareachCommentDialog(context: Context,replayName : String) : AppCompatDial
             dialog.input!!.isFocusableInTouchMode = true
             dialog.input!!.requestFocus()
             val imm = dialog.input!!.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(dialog.input, 1)
+            imm.showSoftInput(dialog.input, InputMethodManager.SHOW_IMPLICIT)
         }
         private fun showKeyboardOnTouch(dialog: FareachCommentDialog, v: View, event: MotionEvent): Boolean {
             dialog.inputMethodManager!!.showSoftInput(v, InputMethodManager.SHOW_FORCED)

@@ -16,30 +16,30 @@ import config.AppConfig
  * listener.
  */
 class FareachCommentPopup(
-    context: Context, itemCommentVideoItemViewModel: FareachCommentItem
+    context: Context, comment: FareachCommentItem
 ) : PopupWindow(context) {
     private var listener: CommentActionListener? = null
 
     init {
         val contentView =
             LayoutInflater.from(context).inflate(R.layout.pop_layout_fareach_comment, null)
-        val contentView1 = contentView.findViewById<TextView>(R.id.tv_fareach_content)
+        val actionText = contentView.findViewById<TextView>(R.id.tv_fareach_content)
         // Ownership is decided once here. The click handler reads the label back, so the label and
         // the tag always agree.
-        if (itemCommentVideoItemViewModel.entry.getUser_id() == AppConfig.getUserId()) {
-            contentView1.text = "删除"
+        if (comment.entry.getUser_id() == AppConfig.getUserId()) {
+            actionText.text = "删除"
         } else {
-            contentView1.text = "举报"
+            actionText.text = "举报"
         }
-        contentView1.setOnClickListener(View.OnClickListener {
-            if (contentView1.text == "删除") {
+        actionText.setOnClickListener(View.OnClickListener {
+            if (actionText.text == "删除") {
                 // With no listener set, a tap does nothing. The popup never dismisses itself here.
                 if (listener != null) {
-                    listener!!.onAction(itemCommentVideoItemViewModel, 1)
+                    listener!!.onAction(comment, 1)
                 }
             } else {
                 if (listener != null) {
-                    listener!!.onAction(itemCommentVideoItemViewModel, 2)
+                    listener!!.onAction(comment, 2)
                 }
             }
         })
