@@ -137,7 +137,6 @@ class FareachVaricalSetSpeedPop(
                 // The selection moves before the null check, so with no player the highlight
                 // changes but playback and labels stay as they were.
                 speedAdapter!!.updateSelection(speedList, position)
-                val player = player
                 if (player != null) {
                     when (position) {
                         5 -> {
@@ -149,21 +148,21 @@ class FareachVaricalSetSpeedPop(
                         }
 
                         4 -> {
-                            player!!.setSpeed(2.0f, 1.0f)
+                            player.setSpeed(2.0f, 1.0f)
                             verticalSpeedText.setText("2.0X")
                             speedText.setText("2.0X")
                             ToastUtil.show("为您切换2.0X播放")
                         }
 
                         3 -> {
-                            player!!.setSpeed(1.5f, 1.0f)
+                            player.setSpeed(1.5f, 1.0f)
                             verticalSpeedText.setText("1.5X")
                             speedText.setText("1.5X")
                             ToastUtil.show("为您切换1.5X播放")
                         }
 
                         2 -> {
-                            player!!.setSpeed(1.25f, 1.0f)
+                            player.setSpeed(1.25f, 1.0f)
                             verticalSpeedText.setText("1.25X")
                             speedText.setText("1.25X")
                             ToastUtil.show("为您切换1.25X播放")
@@ -172,14 +171,14 @@ class FareachVaricalSetSpeedPop(
                         // Normal speed is shown as "倍速" rather than "1.0X"; buildSpeedEntries
                         // looks for that exact text to preselect the normal option.
                         1 -> {
-                            player!!.setSpeed(1.0f, 1.0f)
+                            player.setSpeed(1.0f, 1.0f)
                             verticalSpeedText.setText("倍速")
                             speedText.setText("倍速")
                             ToastUtil.show("为您切换1.0X播放")
                         }
 
                         0 -> {
-                            player!!.setSpeed(0.5f, 1.0f)
+                            player.setSpeed(0.5f, 1.0f)
                             verticalSpeedText.setText("0.5X")
                             speedText.setText("0.5X")
                             ToastUtil.show("为您切换0.5X播放")

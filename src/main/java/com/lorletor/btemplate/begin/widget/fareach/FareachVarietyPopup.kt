@@ -58,18 +58,18 @@ class FareachVarietyPopup(
         adapter.setOnItemClickListener(object : FareachInfoVarietyAdapter.VarietyItemClickListener {
             override fun onVarietyItemClick(position: Int) {
                 dismiss()
-                var collect = 0
+                var targetIndex = 0
                 // Maps the tapped row back to its index in videoBeanList by matching
                 // getCollection. With duplicates the last match wins; with no match it stays 0.
                 for (y in videoBeanList.indices) {
                     if (beanList[position].getCollection() == videoBeanList[y].getCollection()) {
-                        collect = y
+                        targetIndex = y
                     }
                 }
                 adapter.updateSelection(beanList, position)
                 MessageBus.getDefault().post(
                     IntHolder(
-                        collect
+                        targetIndex
                     )
                 )
             }

@@ -35,8 +35,8 @@ class SkipHeadEndPopup(activity: FareachInfoActivity?, private val context: Cont
         val view = LayoutInflater.from(context).inflate(R.layout.pop_layout_fareach_skip_head_end, null)
         headText=view.findViewById(R.id.tv_fareach_head)
         endText=view.findViewById(R.id.tv_fareach_end)
-        headSeekBar=view.findViewById<View?>(R.id.seekBarHead) as SeekBar
-        endSeekBar=view.findViewById<View?>(R.id.seekBarEnd) as SeekBar
+        headSeekBar=view.findViewById(R.id.seekBarHead)
+        endSeekBar=view.findViewById(R.id.seekBarEnd)
         cancelButton=view.findViewById(R.id.btn_fareach_cancel)
         sureButton=view.findViewById(R.id.bt_fareach_sure)
         // Only the first stored row for this video is used.
@@ -125,8 +125,7 @@ class SkipHeadEndPopup(activity: FareachInfoActivity?, private val context: Cont
         this.setFocusable(false) // 不获取焦点
 
         // 半透明背景
-        val dw = context.getResources().getDrawable(core.dmfh.mvvmx.R.color.translucent)
-        this.setBackgroundDrawable(dw)
+        this.setBackgroundDrawable(context.getResources().getDrawable(core.dmfh.mvvmx.R.color.translucent))
 
         //设置全屏显示
         this.getContentView()
