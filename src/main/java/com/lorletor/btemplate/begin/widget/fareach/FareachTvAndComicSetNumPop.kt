@@ -124,13 +124,13 @@ class FareachTvAndComicSetNumPop(
      * Only type_pid 1, 2, 3, 4 and 31 update the lists. For other types only typePid changes. A
      * null or empty vod_collection leaves contentList and the adapters untouched.
      */
-    fun updateFromEntity(recommandVideosEntity: BaseInfoEntity) {
-        typePid = recommandVideosEntity!!.type_pid
-        when (recommandVideosEntity.type_pid) {
+    fun updateFromEntity(collectionEntity: BaseInfoEntity) {
+        typePid = collectionEntity.type_pid
+        when (collectionEntity.type_pid) {
             1 -> {
                 listRecycler.visibility = View.VISIBLE
                 varietyRecycler.visibility = View.GONE
-                val tempCollection = recommandVideosEntity.vod_collection
+                val tempCollection = collectionEntity.vod_collection
                 if (!tempCollection.isNullOrEmpty()) {
                     contentList.clear()
                     contentList.addAll(tempCollection)
@@ -145,7 +145,7 @@ class FareachTvAndComicSetNumPop(
             2 -> {
                 listRecycler.visibility = View.VISIBLE
                 varietyRecycler.visibility = View.GONE
-                val tempCollection = recommandVideosEntity.vod_collection
+                val tempCollection = collectionEntity.vod_collection
                 if (!tempCollection.isNullOrEmpty()) {
                     contentList.clear()
                     contentList.addAll(tempCollection)
@@ -159,7 +159,7 @@ class FareachTvAndComicSetNumPop(
             3 -> {
                 listRecycler.visibility = View.GONE
                 varietyRecycler.visibility = View.VISIBLE
-                val tempCollection = recommandVideosEntity.vod_collection
+                val tempCollection = collectionEntity.vod_collection
                 if (!tempCollection.isNullOrEmpty()) {
                     contentList.clear()
                     contentList.addAll(tempCollection)
@@ -173,7 +173,7 @@ class FareachTvAndComicSetNumPop(
             4, 31 -> {
                 listRecycler.visibility = View.VISIBLE
                 varietyRecycler.visibility = View.GONE
-                val tempCollection = recommandVideosEntity.vod_collection
+                val tempCollection = collectionEntity.vod_collection
                 if (!tempCollection.isNullOrEmpty()) {
                     contentList.clear()
                     contentList.addAll(tempCollection)
@@ -248,23 +248,23 @@ class FareachTvAndComicSetNumPop(
                     viewModel.setCollectionDisposable(d)
                 }
 
-                override fun onSuccess(recommandVideosEntityBaseInitResponse: BaseInitResponse<BaseInfoEntity>) {
+                override fun onSuccess(response: BaseInitResponse<BaseInfoEntity>) {
                     viewModel.dismissDialog()
-                    if (recommandVideosEntityBaseInitResponse.result != null) {
+                    if (response.result != null) {
                         // The lists are rebuilt before the collection info is published, so
                         // observers of getCollectionInfo see the popup already showing the new
                         // entry.
-                        updateFromEntity(recommandVideosEntityBaseInitResponse.result!!)
+                        updateFromEntity(response.result!!)
                         viewModel.setCollectionPosition(curPos)
-                        viewModel.getCollectionInfo().value=(recommandVideosEntityBaseInitResponse.result!!)
+                        viewModel.getCollectionInfo().value=(response.result!!)
                         // Episode status text is only set for type_pid 2, 4 and 31:
                         // "<vod_total>集全" when vod_isend is 1, otherwise "更新至<vod_serial>集".
-                        if (recommandVideosEntityBaseInitResponse.result?.type_pid == 2 || recommandVideosEntityBaseInitResponse.result?.type_pid == 4 || recommandVideosEntityBaseInitResponse.result?.type_pid == 31) {
-                            val vod_isend = recommandVideosEntityBaseInitResponse.result?.vod_isend == 1
-                            if (vod_isend) {
-                                viewModel.getEpisodeStatus().set("${recommandVideosEntityBaseInitResponse.result?.vod_total}集全")
+                        if (response.result?.type_pid == 2 || response.result?.type_pid == 4 || response.result?.type_pid == 31) {
+                            val isEnd = response.result?.vod_isend == 1
+                            if (isEnd) {
+                                viewModel.getEpisodeStatus().set("${response.result?.vod_total}集全")
                             } else {
-                                viewModel.getEpisodeStatus().set("更新至${recommandVideosEntityBaseInitResponse.result?.vod_serial}集")
+                                viewModel.getEpisodeStatus().set("更新至${response.result?.vod_serial}集")
                             }
                         }
                     }
