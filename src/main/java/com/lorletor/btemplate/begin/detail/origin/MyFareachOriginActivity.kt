@@ -9,7 +9,7 @@ import core.dmfh.mvvmx.R
 import core.dmfh.mvvmx.refreshhead.WaterDropHeader
 import core.dmfh.mvvmx.root.RootActivity
 import stack.AppStack
-import utils.StatusBarUtil as ActivityUtils
+import utils.StatusBarUtil
 
 /**
  * Detail list screen for one Fareach entry. The id and uploader info come in through the launching
@@ -31,7 +31,7 @@ class MyFareachOriginActivity : RootActivity<ActivityMyFareachOriginBinding, MyF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.setup(this)
+        StatusBarUtil.setup(this)
     }
 
     override fun initData() {
