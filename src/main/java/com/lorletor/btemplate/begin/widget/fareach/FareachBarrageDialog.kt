@@ -58,7 +58,6 @@ class FareachBarrageDialog  (private val context: Context, private val hostActiv
         this.setCancelable(true)
         this.setCanceledOnTouchOutside(true)
 
-        val wm: WindowManager = window.windowManager
         val params = window.attributes
 
         params.width = WindowManager.LayoutParams.MATCH_PARENT

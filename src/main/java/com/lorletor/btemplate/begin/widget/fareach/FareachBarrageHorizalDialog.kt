@@ -55,7 +55,6 @@ class FareachBarrageHorizalDialog  (private val context: Context) : AppCompatDia
         val window = this.window!!
         window.setGravity(Gravity.BOTTOM)
 
-        val wm: WindowManager = window.windowManager
         val params = window.attributes
 
         params.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -54,7 +54,6 @@ class FareachCommentDialog(context: Context,replyName : String) : AppCompatDialo
     }
     private fun setupWindow() {
         window?.setGravity(Gravity.BOTTOM)
-        val wm = window?.windowManager
         val lp = window?.attributes
         lp?.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp?.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -83,7 +83,6 @@ class FareachShareDialog(context: Context, showAdLoadingPop: LoadingPopup, video
     }
     private fun setupWindow() {
         window!!.setGravity(Gravity.BOTTOM)
-        val wm = window!!.windowManager
         val lp = window!!.attributes
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -49,13 +49,12 @@ class FareachVaricalSetSpeedPop(
         super.onCreate(savedInstanceState)
         // The layout is inflated without a parent, so the window sizing below decides its size,
         // not the root's layout params.
-        val r = View.inflate(context, R.layout.pop_layout_fareach_varical_set_speed, null) as ViewGroup
-        bindViews(r)
-        setContentView(r)
+        val view = View.inflate(context, R.layout.pop_layout_fareach_varical_set_speed, null) as ViewGroup
+        bindViews(view)
+        setContentView(view)
         val window = getWindow()
         // Anchored to the bottom and stretched to full width, with height following the content.
         window!!.setGravity(Gravity.BOTTOM)
-        val windowManager = getWindow()!!.getWindowManager()
         val lp = getWindow()!!.getAttributes()
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -70,14 +69,14 @@ class FareachVaricalSetSpeedPop(
      * entry ids are position plus one. The list builders, the when branches and the id lookup must
      * keep this order.
      */
-    fun bindViews(r: View) {
-        speedRecyclerView = r.findViewById(R.id.rv_mini_list)
-        caSpeedRecyclerView = r.findViewById(R.id.rv_mini_cn_list)
-        backImage = r.findViewById(R.id.iv_mini_back)
-        caSpeedLayout = r.findViewById(R.id.ll_mini_ca_speed)
-        speedLayout = r.findViewById(R.id.ll_mini_speed)
-        caSpeedContainer = r.findViewById(R.id.rl_mini_ca_speed)
-        speedNameText = r.findViewById(R.id.tv_mini_speed_name)
+    fun bindViews(view: View) {
+        speedRecyclerView = view.findViewById(R.id.rv_mini_list)
+        caSpeedRecyclerView = view.findViewById(R.id.rv_mini_cn_list)
+        backImage = view.findViewById(R.id.iv_mini_back)
+        caSpeedLayout = view.findViewById(R.id.ll_mini_ca_speed)
+        speedLayout = view.findViewById(R.id.ll_mini_speed)
+        caSpeedContainer = view.findViewById(R.id.rl_mini_ca_speed)
+        speedNameText = view.findViewById(R.id.tv_mini_speed_name)
 
         // 播放速度的recyclerview
         speedRecyclerView?.setLayoutManager(GridLayoutManager(context, 6))
