@@ -81,7 +81,7 @@ class FareachFeedbackPopup @SuppressLint("MissingInflatedId") constructor(
         // Type_pid 1 prefills only the name; other types add collectionName. The trailing space
         // and the cursor at the end let the user type straight after it.
         if (entity != null) {
-            if (entity!!.getType_pid() == 1) {
+            if (entity.getType_pid() == 1) {
                 inputEditText.setText(entity.getVod_name().toString() + " ")
             } else {
                 inputEditText.setText("${entity.getVod_name()} $collectionName ")

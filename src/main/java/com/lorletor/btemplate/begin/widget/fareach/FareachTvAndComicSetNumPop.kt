@@ -345,7 +345,7 @@ class FareachTvAndComicSetNumPop(
                             contentList.addAll(sourceList!!)
                             // Unlike updateFromEntity, type 3 and every other type not listed here
                             // fall through to the single-column list.
-                            when(entity!!.type_pid){
+                            when(entity.type_pid){
                                 1 ->{
                                     listRecycler.visibility = View.VISIBLE
                                     varietyRecycler.visibility = View.GONE
@@ -421,7 +421,7 @@ class FareachTvAndComicSetNumPop(
                 }
             }
             contentList.addAll(sourceList)
-            when(entity!!.type_pid){
+            when(entity.type_pid){
                 1 ->{
                     setupTvAdapter(index)
                 }
@@ -440,12 +440,12 @@ class FareachTvAndComicSetNumPop(
             }
         } else {
             //其他
-            typePid=collectionEntity!!.type_pid
+            typePid=collectionEntity.type_pid
             // A type_pid outside 1, 2, 3, 4 and 31, or an empty vod_collection, leaves the popup
             // with an empty contentList and no adapter attached.
-            when(collectionEntity!!.type_pid){
+            when(collectionEntity.type_pid){
                 1 ->{
-                    val tempCollection = collectionEntity!!.vod_collection
+                    val tempCollection = collectionEntity.vod_collection
                     if (!tempCollection.isNullOrEmpty()) {
                         contentList.addAll(tempCollection)
                         setupTvAdapter(-1)
@@ -453,7 +453,7 @@ class FareachTvAndComicSetNumPop(
                 }
                 2 ->{
 
-                    val tempCollection = collectionEntity!!.vod_collection
+                    val tempCollection = collectionEntity.vod_collection
                     if (!tempCollection.isNullOrEmpty()) {
                         contentList.addAll(tempCollection)
                         setupTvAdapter(-1)
@@ -461,7 +461,7 @@ class FareachTvAndComicSetNumPop(
                 }
                 3 ->{
 
-                    val tempCollection = collectionEntity!!.vod_collection
+                    val tempCollection = collectionEntity.vod_collection
                     if (!tempCollection.isNullOrEmpty()) {
                         contentList.addAll(tempCollection)
                         setupVarietyAdapter(-1)
@@ -469,14 +469,14 @@ class FareachTvAndComicSetNumPop(
                 }
                 4 ->{
 
-                    val tempCollection = collectionEntity!!.vod_collection
+                    val tempCollection = collectionEntity.vod_collection
                     if (!tempCollection.isNullOrEmpty()) {
                         contentList.addAll(tempCollection)
                         setupTvAdapter(-1)
                     }
                 }
                 31 ->{
-                    val tempCollection = collectionEntity!!.vod_collection
+                    val tempCollection = collectionEntity.vod_collection
                     if (!tempCollection.isNullOrEmpty()) {
                         contentList.addAll(tempCollection)
                         setupTvAdapter(-1)

@@ -60,7 +60,7 @@ class LandFeedbackPopup(context: Context, entity: BaseInfoEntity?, title: String
         // Type_pid 1 prefills only the name; other types append title. The cursor goes after the
         // trailing space.
         if (entity != null) {
-            if (entity!!.getType_pid() == 1) {
+            if (entity.getType_pid() == 1) {
                 inputEditText.setText(entity.getVod_name().toString() + " ")
             } else {
                 inputEditText.setText("${entity.getVod_name()} $title ")
