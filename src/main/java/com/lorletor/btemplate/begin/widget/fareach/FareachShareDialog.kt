@@ -45,14 +45,14 @@ import share.ShareSender
 /**
  *  分享弹窗
  */
-class FareachShareDialog(context: Context, showAdLoadingPop: LoadingPopup, videoInfo : BaseInfoEntity?,shareData : FareachShareDataEntry?,styleId : Int,sourceType : Int) : AppCompatDialog(context, UtilR.style.dialog_center) , View.OnClickListener {
+class FareachShareDialog(context: Context, loading: LoadingPopup, videoInfo : BaseInfoEntity?,shareData : FareachShareDataEntry?,styleId : Int,sourceType : Int) : AppCompatDialog(context, UtilR.style.dialog_center) , View.OnClickListener {
     private var wxButton: LinearLayout? = null
     private var pyqButton: LinearLayout? = null
     private var cancelButton: TextView? = null
 
 
     private var context = context
-    var loadingPopup: LoadingPopup? = showAdLoadingPop
+    var loadingPopup: LoadingPopup? = loading
     private var videoInfo = videoInfo
     private var shareData = shareData
     private var styleId = styleId
