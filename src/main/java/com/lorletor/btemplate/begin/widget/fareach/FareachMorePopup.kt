@@ -116,8 +116,8 @@ class FareachMorePopup constructor(
             size4Text.setTextColor(context.resources.getColor(MvvmxR.color.color_42BD56))
         }
         // Progress is a 0..100 percentage of the music stream. With maxVolume 15 and volume 7 it
-        // starts at 100 * 7 / 100 * 15... that is, 700 / 15 = 46; dragging back to 46 sets 15 * 46
-        // / 100 = 6, because both directions use integer division.
+        // starts at 100 * 7 / 15 = 46; dragging back to 46 sets 15 * 46 / 100 = 6, because both
+        // directions use integer division.
         volumeSeekBar.setProgress(100 * currentVolume / maxVolume)
         brightnessSeekBar.setProgress((currentBrightness * 255).toInt())
         // Listeners are attached after the initial setProgress calls, so opening the popup does
