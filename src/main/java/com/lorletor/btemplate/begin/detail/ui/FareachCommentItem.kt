@@ -29,7 +29,7 @@ class FareachCommentItem(viewModel: FareachInfoViewModel, var entry: FareachComm
     var content = ObservableField<SpannableStringBuilder>()
 
     init {
-        nickname.set(entry?.user_info?.nickname)
+        nickname.set(entry.user_info?.nickname)
         createTime.set(DateUtil.format(DateUtil.toMillis(entry.create_at)))
         // The template always yields a non-null String, so TextUtil.isEmpty only has to reject
         // empty content; empty text leaves content unset.
@@ -48,8 +48,8 @@ class FareachCommentItem(viewModel: FareachInfoViewModel, var entry: FareachComm
             }
         }
         // Without a head image, headImage stays null.
-        if (!TextUtil.isEmpty(entry?.user_info?.head_img)) {
-            headImage.set(entry?.user_info?.head_img)
+        if (!TextUtil.isEmpty(entry.user_info?.head_img)) {
+            headImage.set(entry.user_info?.head_img)
         }
     }
 
