@@ -182,8 +182,6 @@ class FareachTvAndComicDownloadPop(
                                 // With no free quota left, ad sources are tried in rotation. With
                                 // quota left, the download starts directly.
                                 if (AppConfig.getDownloadQuota() <= 0) { // 没有免费次数，轮到下一个广告源
-                                    val adInfoDetailEntryList =
-                                        MyRootApplication.adPosition.ad_position_5!!
                                     var startIndex = AdNumShowDao.getInstance().getNum(24)
                                     // The stored index is advanced by one and wraps to 0 after the
                                     // last source. For example, with 3 sources a stored 2 becomes
