@@ -24,7 +24,7 @@ import com.zaltelio.core.common.AdsObject;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.network.ifly.IflyInitManager;
 import com.zaltelio.network.ifly.IflyInterstitialAdapter;
-import com.zaltelio.network.ifly.IflyInterstitialAdapter$2;
+import com.zaltelio.network.ifly.IflyInterstitialAdListener;
 import com.zaltelio.network.ifly.IflyNativeAd;
 import com.zaltelio.network.ifly.IflyNativeAdapter;
 import com.zaltelio.network.ifly.IflyRewardAdapter;
@@ -171,7 +171,7 @@ public class AdNetworksTest {
         tapShown(content, 0);
         adapter.notifyWin(new BidResult());
         assertEquals("win", ((AdDataRef) received).bidNotice);
-        IflyInterstitialAdapter$2 listener = new IflyInterstitialAdapter$2(adapter);
+        IflyInterstitialAdListener listener = new IflyInterstitialAdListener(adapter);
         listener.onADDismiss();
         listener.onADDismiss();
         idle(0);

@@ -44,11 +44,11 @@ public class IflyInitManager {
 
     /** Starts the SDK ahead of the first load; nobody hears the result. */
     public void preInit(Context context, AdRequest adRequest) {
-        mainHandler.post(new IflyInitManager$1(this, context, adRequest));
+        mainHandler.post(new IflyPreInitTask(this, context, adRequest));
     }
 
     public void initSDK(Context context, AdRequest adRequest, SplashLoaderBase callback) {
-        mainHandler.post(new IflyInitManager$2(this, adRequest, context, callback));
+        mainHandler.post(new IflyInitTask(this, adRequest, context, callback));
     }
 
     static boolean shouldInit(IflyInitManager manager, AdRequest adRequest) {

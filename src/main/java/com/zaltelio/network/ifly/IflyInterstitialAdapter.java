@@ -114,7 +114,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
      */
     private void loadAd() {
         showLog(this.tag, "mubixSlotId：" + this.adRequest.slot.slotId);
-        this.interstitialAd = new IFLYInterstitialAd(this.mContext, this.adRequest.slot.slotId, new IflyInterstitialAdapter$2(this));
+        this.interstitialAd = new IFLYInterstitialAd(this.mContext, this.adRequest.slot.slotId, new IflyInterstitialAdListener(this));
         this.interstitialAd.setParameter("oaid", IflyInitManager.getOaid());
         this.interstitialAd.setParameter("debug_mode", Boolean.valueOf(IflyInitManager.isDebug()));
         this.interstitialAd.setParameter("back_key_enable", true);

@@ -36,7 +36,7 @@ public class IflyNativeAd extends UMNCustomNativeAd {
                 title = dataRef.getTitle();
                 descriptionText = dataRef.getDesc();
                 mainImageUrl = dataRef.getImgUrl();
-                downloadAppinfo = new IflyNativeAd$3(IflyNativeAd.this, dataRef);
+                downloadAppinfo = new IflyDownloadAppInfo(IflyNativeAd.this, dataRef);
                 nativeAdInteractionType = 1;
                 AdsObject object = new AdsObject();
                 object.setObject(IflyNativeAd.this);
