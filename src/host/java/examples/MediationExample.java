@@ -41,8 +41,8 @@ import com.zaltelio.proto.ReportSender;
 import com.zaltelio.proto.ReportTask;
 import com.zaltelio.proto.ResponseData;
 import com.zaltelio.proto.RewardAdBase;
+import com.zaltelio.proto.RewardShowRequest;
 import com.zaltelio.proto.SkipClickListener;
-import com.zaltelio.proto.Slider;
 import com.zaltelio.proto.SplashAdInfo;
 import com.zaltelio.proto.SplashHelper;
 import com.zaltelio.utils.BaseUtils;
@@ -193,7 +193,7 @@ public class MediationExample {
                 say("reward listener: onVideoSkip");
             }
         };
-        Slider.Params params = new Slider.Params();
+        RewardShowRequest.Params params = new RewardShowRequest.Params();
         params.options.activity = controller.get();
         params.options.adContainerView = new FrameLayout(app);
         params.minShowTime = 5000;

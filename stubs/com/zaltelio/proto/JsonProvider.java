@@ -17,7 +17,7 @@ public class JsonProvider {
         return GSON.toJson(value);
     }
 
-    public static Galloc parse(byte[] bytes) {
-        return GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), Galloc.class);
+    public static MaterialRulesResponse parse(byte[] bytes) {
+        return GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), MaterialRulesResponse.class);
     }
 }

@@ -23,7 +23,7 @@ public class MaterialRulesCache {
                 // Missing, empty or unparsable data leaves materialRules unchanged. It stays null
                 // until a load succeeds.
                 if (bytes != null && bytes.length > 0) {
-                    Galloc materialRulesResponse = JsonProvider.parse(bytes);
+                    MaterialRulesResponse materialRulesResponse = JsonProvider.parse(bytes);
                     materialRules = materialRulesResponse.rules;
                 }
             } catch (Exception e) {

@@ -21,7 +21,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
      * Options and listener for the current ad; checkAdState, closeAd and closeReward read it
      * without a null check, so it must be set before any of the tasks below run.
      */
-    private Slider.Params ctx;
+    private RewardShowRequest.Params ctx;
 
     /**
      * Compared with ad.getCurrTime() in checkAdState; before this point a dismiss is scheduled
@@ -43,7 +43,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
     private long remainingTime;
 
     /** Takes the options and listener of the ad about to show, and its minimum show time. */
-    public void setParams(Slider.Params params) {
+    public void setParams(RewardShowRequest.Params params) {
         this.ctx = params;
         this.minShowTime = params.minShowTime;
     }
@@ -98,14 +98,14 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         ad.setAdDismissed(true);
 
         // 取消该广告相关的所有定时器
-        Systemc.getInstance().removeTask(ad.getCsjRunnable());
-        Systemc.getInstance().removeTask(ad.getClickRunnable());
-        Systemc.getInstance().removeTask(ad.getDismissRunnable());
+        MainThreadScheduler.getInstance().removeTask(ad.getCsjRunnable());
+        MainThreadScheduler.getInstance().removeTask(ad.getClickRunnable());
+        MainThreadScheduler.getInstance().removeTask(ad.getDismissRunnable());
 
 
         // 清理可能的暂停检查任务
         if (ad.getPauseCheckRunnable() != null) {
-            Systemc.getInstance().removeTask(ad.getPauseCheckRunnable());
+            MainThreadScheduler.getInstance().removeTask(ad.getPauseCheckRunnable());
             ad.setPauseCheckRunnable(null);
         }
 
@@ -150,13 +150,13 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         pauseStartTime = System.currentTimeMillis();
         // Clearing first makes a new call replace the pending dismiss instead of adding a second
         // one.
-        Systemc.getInstance().getHandler().removeCallbacks(ad.getDismissRunnable());
-        Systemc.getInstance().getHandler().postDelayed(ad.getDismissRunnable(), delay);
+        MainThreadScheduler.getInstance().getHandler().removeCallbacks(ad.getDismissRunnable());
+        MainThreadScheduler.getInstance().getHandler().postDelayed(ad.getDismissRunnable(), delay);
     }
 
     // Stops the pending dismiss; remainingTime keeps what is left of it.
     private void cancelPauseTimer(SplashAdInfo ad) {
-        Systemc.getInstance().removeTask(ad.getDismissRunnable());
+        MainThreadScheduler.getInstance().removeTask(ad.getDismissRunnable());
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
 
         try {
             cancelPauseTimer(ad);
-            Systemc.getInstance().cancelAll();
+            MainThreadScheduler.getInstance().cancelAll();
             if (this.ctx.adListener instanceof OInteractionAdListener) {
                 Logger.i("----ubixreward_dev", "回调开发者：onReward ");
                 ((OInteractionAdListener) this.ctx.adListener).onReward(((InteractionAd) ad));

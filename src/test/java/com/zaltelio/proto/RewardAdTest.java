@@ -35,7 +35,7 @@ public class RewardAdTest {
     private final List<String> heard = new ArrayList<>();
     private final AdContainer slot = new AdContainer();
     private final SplashAdInfo ad = new SplashAdInfo();
-    private final Slider.Params params = new Slider.Params();
+    private final RewardShowRequest.Params params = new RewardShowRequest.Params();
     private ActivityController<Activity> activity;
     private RewardAdBase reward;
 

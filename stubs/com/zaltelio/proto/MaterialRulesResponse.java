@@ -1,6 +1,6 @@
 package com.zaltelio.proto;
 
 /** Stand-in for the mediation SDK's material-rules response (JSON {"rules": [...]}). */
-public class Galloc {
+public class MaterialRulesResponse {
     public MaterialRule[] rules;
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Stand-in for the mediation SDK's show request of a reward ad: where it shows, how long at least, whom to tell. */
-public class Slider {
+public class RewardShowRequest {
     public interface Listener {
         void onAdDismiss();
     }

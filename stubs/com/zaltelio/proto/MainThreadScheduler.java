@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Stand-in for the mediation SDK's main-thread scheduler. */
-public class Systemc {
-    private static final Systemc INSTANCE = new Systemc();
+public class MainThreadScheduler {
+    private static final MainThreadScheduler INSTANCE = new MainThreadScheduler();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static Systemc getInstance() {
+    public static MainThreadScheduler getInstance() {
         return INSTANCE;
     }
 
