@@ -19,7 +19,7 @@ public class MaterialRulesCache {
             // either the old array or the new one.
             rulesLock.writeLock().lock();
             try {
-                byte[] bytes = ErrorReporter.readBytes(UMNAdManager.getInstance().getAppId() + "_material_rules");
+                byte[] bytes = CacheReader.readBytes(UMNAdManager.getInstance().getAppId() + "_material_rules");
                 // Missing, empty or unparsable data leaves materialRules unchanged. It stays null
                 // until a load succeeds.
                 if (bytes != null && bytes.length > 0) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.DeviceInfoConfig;
 import com.zaltelio.proto.Logger;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 /**
  * Starts the iFLY SDK on the main thread, again whenever a load comes with another app id or the
@@ -47,7 +47,7 @@ public class IflyInitManager {
         mainHandler.post(new IflyPreInitTask(this, context, adRequest));
     }
 
-    public void initSDK(Context context, AdRequest adRequest, SplashLoaderBase callback) {
+    public void initSDK(Context context, AdRequest adRequest, SdkInitCallback callback) {
         mainHandler.post(new IflyInitTask(this, adRequest, context, callback));
     }
 
@@ -67,13 +67,13 @@ public class IflyInitManager {
         debug = Logger.enabled;
     }
 
-    static void notifyInitSuccess(IflyInitManager manager, SplashLoaderBase callback) {
+    static void notifyInitSuccess(IflyInitManager manager, SdkInitCallback callback) {
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
-    static void notifyInitError(IflyInitManager manager, SplashLoaderBase callback, AdRequest adRequest, String code, Exception error) {
+    static void notifyInitError(IflyInitManager manager, SdkInitCallback callback, AdRequest adRequest, String code, Exception error) {
         manager.startedAppId = null;
         Logger.error(manager.getName(), "sdk init failed, app " + adRequest.slot.appId + ": " + code + " " + error.getMessage());
         if (callback != null) {

@@ -6,18 +6,18 @@ import com.shu.priory.IFLYAdSDK;
 import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.DeviceInfoConfig;
 import com.zaltelio.proto.Logger;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 public class IflyInitTask implements Runnable {
     public final IflyInitManager manager;
 
-    public final SplashLoaderBase callback;
+    public final SdkInitCallback callback;
 
     public final Context context;
 
     public final AdRequest adRequest;
 
-    public IflyInitTask(IflyInitManager manager, AdRequest adRequest, Context context, SplashLoaderBase callback) {
+    public IflyInitTask(IflyInitManager manager, AdRequest adRequest, Context context, SdkInitCallback callback) {
         this.manager = manager;
         this.adRequest = adRequest;
         this.context = context;

@@ -12,7 +12,7 @@ import com.zaltelio.proto.AdEventListener;
 import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.BidResult;
 import com.zaltelio.proto.Logger;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 /**
  * Interstitial adapter. It checks the ids, initialises the SDK, then loads. The rewardDataRef that
@@ -170,7 +170,7 @@ public class IflyInterstitialAdapter extends UMNCustomInterstitalAdapter {
         }
         // Loading starts only after init succeeds. An init failure is reported as 500041 with the
         // cause message.
-        IflyInitManager.getInstance().initSDK(this.mContext.getApplicationContext(), adRequest, new SplashLoaderBase() {
+        IflyInitManager.getInstance().initSDK(this.mContext.getApplicationContext(), adRequest, new SdkInitCallback() {
             public void onError(Throwable th) {
                 if (IflyInterstitialAdapter.this.loadListener != null) {
                     IflyInterstitialAdapter.this.loadListener.onNoAdError(new ErrorInfo("500041", IflyInitManager.getInstance().getName() + "初始化失败 " + th.getMessage()).setInfo(IflyInterstitialAdapter.this.absUbixInfo));

@@ -8,7 +8,7 @@ import com.zaltelio.adtype.nativead.custom.UMNCustomNativeAdapter;
 import com.zaltelio.core.common.BaseDevConfig;
 import com.zaltelio.core.utils.error.ErrorInfo;
 import com.zaltelio.proto.AdRequest;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -39,7 +39,7 @@ public class IflyNativeAdapter extends UMNCustomNativeAdapter {
             return;
         }
 
-        IflyInitManager.getInstance().initSDK(mixContext, info, new SplashLoaderBase() {
+        IflyInitManager.getInstance().initSDK(mixContext, info, new SdkInitCallback() {
             @Override
             public void onError(Throwable throwable) {
                 if (loadListener != null) {

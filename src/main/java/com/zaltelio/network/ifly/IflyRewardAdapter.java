@@ -15,7 +15,7 @@ import com.zaltelio.core.utils.error.ErrorMsg;
 import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.BidResult;
 import com.zaltelio.proto.Logger;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 public class IflyRewardAdapter extends UMNCustomRewardAdapter {
 
@@ -123,7 +123,7 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
         }
 
         // Init uses the application context, while loadAd gets the caller's context unchanged.
-        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new SplashLoaderBase() {
+        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new SdkInitCallback() {
             @Override
             public void onError(Throwable throwable) {
                 if (loadListener != null) {

@@ -20,7 +20,7 @@ import com.zaltelio.core.utils.error.ErrorMsg;
 import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.BidResult;
 import com.zaltelio.proto.Logger;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 public class IflySplashAdapter extends UMNCustomSplashAdapter {
 
@@ -191,7 +191,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
             return;
         }
 
-        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new SplashLoaderBase() {
+        IflyInitManager.getInstance().initSDK(context.getApplicationContext(), adRequestInfo, new SdkInitCallback() {
             @Override
             public void onError(Throwable throwable) {
                 if (loadListener != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.jingmei.sdk.JmAdSdk;
 import com.zaltelio.proto.AdRequest;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 
 /** Starts the JD media SDK with the load's app id and tells the load how that went. */
 public class Jd2InitManager {
@@ -14,7 +14,7 @@ public class Jd2InitManager {
         return INSTANCE;
     }
 
-    public void initSDK(Context context, AdRequest adRequest, SplashLoaderBase callback) {
+    public void initSDK(Context context, AdRequest adRequest, SdkInitCallback callback) {
         JmAdSdk.init(context, adRequest.slot.appId, new JmAdSdk.InitCallback() {
             @Override
             public void onSuccess() {

@@ -17,7 +17,7 @@ import com.zaltelio.proto.AdRequest;
 import com.zaltelio.proto.Dimens;
 import com.zaltelio.proto.Logger;
 import com.zaltelio.proto.RewardAdBase;
-import com.zaltelio.proto.SplashLoaderBase;
+import com.zaltelio.proto.SdkInitCallback;
 import com.zaltelio.utils.BaseUtils;
 
 import java.util.Objects;
@@ -179,7 +179,7 @@ public class Jd2NativeRenderBannerAdapter extends AdapterBase {
             return;
         }
 
-        Jd2InitManager.getInstance().initSDK(BaseUtils.getContext(), adRequest, new SplashLoaderBase() {
+        Jd2InitManager.getInstance().initSDK(BaseUtils.getContext(), adRequest, new SdkInitCallback() {
 
             @Override
             public void onError(Throwable error) {
