@@ -1212,10 +1212,10 @@ public final class BidRequest extends AbstractMessage {
                 // written, while +0.0 is omitted. NaN is written too, since its bits never equal
                 // those of 0.0. getSerializedSize must use the same test, or the computed size
                 // will not match the bytes written.
-                if (Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits((double) 0.0)) {
+                if (Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits(0.0)) {
                     output.writeDouble(1, this.latitude);
                 }
-                if (Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits((double) 0.0)) {
+                if (Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits(0.0)) {
                     output.writeDouble(2, this.longitude);
                 }
                 if (!this.country.equals("")) {
@@ -1241,10 +1241,10 @@ public final class BidRequest extends AbstractMessage {
                 int size = super.getSerializedSize();
                 // This is the same bit test as in writeTo. Each double that is present adds 9
                 // bytes: one tag byte and 8 fixed data bytes.
-                if (Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits((double) 0.0)) {
+                if (Double.doubleToLongBits(this.latitude) != Double.doubleToLongBits(0.0)) {
                     size += CodedOutputStream.computeDoubleSize(1, this.latitude);
                 }
-                if (Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits((double) 0.0)) {
+                if (Double.doubleToLongBits(this.longitude) != Double.doubleToLongBits(0.0)) {
                     size += CodedOutputStream.computeDoubleSize(2, this.longitude);
                 }
                 if (!this.country.equals("")) {
@@ -1424,7 +1424,7 @@ public final class BidRequest extends AbstractMessage {
             }
             // Float bits are compared for the same reason as the doubles in Location2: -0.0f and
             // NaN are written, and only +0.0f is omitted.
-            if (Float.floatToIntBits(this.score) != Float.floatToIntBits((float) 0.0)) {
+            if (Float.floatToIntBits(this.score) != Float.floatToIntBits(0.0f)) {
                 output.writeFloat(12, this.score);
             }
             if (!this.deeplink.equals("")) {
@@ -1510,7 +1510,7 @@ public final class BidRequest extends AbstractMessage {
             if (null != this.size) {
                 size += CodedOutputStream.computeMessageSize(11, this.size);
             }
-            if (Float.floatToIntBits(this.score) != Float.floatToIntBits((float) 0.0)) {
+            if (Float.floatToIntBits(this.score) != Float.floatToIntBits(0.0f)) {
                 size += CodedOutputStream.computeFloatSize(12, this.score);
             }
             if (!this.deeplink.equals("")) {

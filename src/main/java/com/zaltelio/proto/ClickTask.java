@@ -15,16 +15,16 @@ public class ClickTask implements Runnable {
 
     @Override
     public void run() {
-        ((NativeAdController) (Object) this.converter).eventTypes.add(3);
+        ((NativeAdController) this.converter).eventTypes.add(3);
         // The click is reported for both kinds of click, before the branch.
-        AdExposureReporter.reportClick((AdEventSource) (Object) this.callback);
+        AdExposureReporter.reportClick(this.callback);
         // A download click dispatches with code 2 and never calls onAdClicked. Other clicks
         // dispatch with code 0 and notify the listener.
         if (!this.isDownloadClick) {
-            ((NativeAdController) (Object) this.converter).dispatchClick(this.adContainer.adInfo, (AdEventSource) (Object) this.callback, 0);
-            ((NativeAdController) (Object) this.converter).listener.onAdClicked();
+            ((NativeAdController) this.converter).dispatchClick(this.adContainer.adInfo, this.callback, 0);
+            ((NativeAdController) this.converter).listener.onAdClicked();
             return;
         }
-        ((NativeAdController) (Object) this.converter).dispatchClick(this.adContainer.adInfo, (AdEventSource) (Object) this.callback, 2);
+        ((NativeAdController) this.converter).dispatchClick(this.adContainer.adInfo, this.callback, 2);
     }
 }

@@ -2,7 +2,6 @@ package com.zaltelio.proto;
 
 import android.widget.TextView;
 
-import com.zaltelio.adtype.splash.custom.UMNCustomSplashAdapter;
 import com.zaltelio.utils.BaseUtils;
 
 import java.util.TimerTask;
@@ -34,7 +33,7 @@ public class CountdownTask extends TimerTask
                     {
                         if (SplashHelper.getDismissListener(owner) != null)
                         {
-                            SplashHelper.getDismissListener(owner).onAdDismiss(((UMNCustomSplashAdapter) (Object) owner).splashInfo);
+                            SplashHelper.getDismissListener(owner).onAdDismiss(owner.splashInfo);
                         }
                         CountdownTask.this.cancel();
                         if (SplashHelper.getTimer(owner) != null)

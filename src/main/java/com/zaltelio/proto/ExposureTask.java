@@ -17,8 +17,8 @@ public class ExposureTask implements Runnable {
 
     @Override
     public void run() {
-        ((NativeAdController) (Object) this.converter).eventTypes.add(2);
-        ((NativeAdController) (Object) this.converter).dispatchExposure(this.adContainer.adInfo, (AdEventSource) (Object) this.callback, 0);
-        ((NativeAdController) (Object) this.converter).listener.onAdExposure();
+        ((NativeAdController) this.converter).eventTypes.add(2);
+        ((NativeAdController) this.converter).dispatchExposure(this.adContainer.adInfo, this.callback, 0);
+        ((NativeAdController) this.converter).listener.onAdExposure();
     }
 }

@@ -2,7 +2,6 @@ package com.zaltelio.proto;
 
 import android.graphics.Bitmap;
 
-import com.zaltelio.adtype.splash.custom.UMNCustomSplashAdapter;
 import com.zaltelio.core.utils.error.ErrorInfo;
 
 /**
@@ -26,27 +25,27 @@ public class ImageLoadHandler implements ImageLoader.ImageLoadCallback
         // failure -1014.
         if (bitmap != null && path != null) {
             try {
-                ((LoadListenerHolder) owner).loadListener.onAdCacheSuccess(adInfo);
+                owner.loadListener.onAdCacheSuccess(adInfo);
             } catch (Exception e) {
 
                 // An exception from the success callback becomes a render failure carrying its
                 // message.
-                if (((LoadListenerHolder) owner).loadListener != null){
-                    ((LoadListenerHolder) owner).loadListener.onAdRenderFail(new ErrorInfo("-1000", "没有广告填充","-1",e.getMessage()).setInfo(((UMNCustomSplashAdapter) (Object) owner).splashInfo));
+                if (owner.loadListener != null){
+                    owner.loadListener.onAdRenderFail(new ErrorInfo("-1000", "没有广告填充","-1",e.getMessage()).setInfo(owner.splashInfo));
                 }
 
-                ((LogHelper) (Object) owner).showLog(LogHelper.TAG, "----loadImg--Exception  " + e.getMessage());
+                owner.showLog(LogHelper.TAG, "----loadImg--Exception  " + e.getMessage());
 
                 e.printStackTrace();
             }
 
-            ((LogHelper) (Object) owner).showLog(LogHelper.TAG, "---imgUrl splashInfo hashcode  " + ((UMNCustomSplashAdapter) (Object) owner).splashInfo.hashCode());
+            owner.showLog(LogHelper.TAG, "---imgUrl splashInfo hashcode  " + owner.splashInfo.hashCode());
         } else {
-            ((LogHelper) (Object) owner).showLog(LogHelper.TAG, " img download error ");
+            owner.showLog(LogHelper.TAG, " img download error ");
             // 加载失败
             // 下载失败
-            if (((LoadListenerHolder) owner).loadListener != null){
-                ((LoadListenerHolder) owner).loadListener.onAdRenderFail(new ErrorInfo("-1000", "没有广告填充","-1014","图片下载失败").setInfo(((UMNCustomSplashAdapter) (Object) owner).splashInfo));
+            if (owner.loadListener != null){
+                owner.loadListener.onAdRenderFail(new ErrorInfo("-1000", "没有广告填充","-1014","图片下载失败").setInfo(owner.splashInfo));
             }
         }
 

@@ -53,9 +53,9 @@ public class ReportTask implements Runnable {
 
             final EventLogBundle logBundle = new EventLogBundle();
             // The timestamp is taken when the task runs, not when it was created or queued.
-            logBundle.timestamp = (System.currentTimeMillis());
-            logBundle.eventId = (requestId);
-            logBundle.eventName = (eventName);
+            logBundle.timestamp = System.currentTimeMillis();
+            logBundle.eventId = requestId;
+            logBundle.eventName = eventName;
             // Each field is looked up by a fixed key in the parameter map. A key that differs from
             // the caller's spelling leaves that field with whatever ConfigTable.get returns for an
             // absent key.
@@ -89,8 +89,8 @@ public class ReportTask implements Runnable {
             logBundle.waterfallIndex = ConfigTable.get(eventParams, "ubixm_ad_waterfall_index ");
             logBundle.useStrategyCache = ConfigTable.get(eventParams, "ubixm_use_strategy_cache");
             logBundle.auditType = ConfigTable.get(eventParams, "ubixm_ad_audit_type");
-            logBundle.extraKey1 = (ConfigTable.get(eventParams, LogTable.KEY_EXTRA_1));
-            logBundle.extraKey2 = (ConfigTable.get(eventParams, LogTable.KEY_EXTRA_2));
+            logBundle.extraKey1 = ConfigTable.get(eventParams, LogTable.KEY_EXTRA_1);
+            logBundle.extraKey2 = ConfigTable.get(eventParams, LogTable.KEY_EXTRA_2);
             logBundle.netStatusCode = ConfigTable.get(eventParams, "ubixm_net_status_code");
             logBundle.sdkAccessMode = ConfigTable.get(eventParams, "ubixm_sdk_access_mode");
             logBundle.bidMoment = ConfigTable.get(eventParams, "ubixm_ads_bid_moment");
@@ -134,7 +134,7 @@ public class ReportTask implements Runnable {
 
             // Runs whether or not debug logging is enabled. Failures here are caught by the outer
             // handler.
-            String json = JsonProvider.getInstance().toJson(JsonWriter.toJson((JsonWriter) (Object) logBundle));
+            String json = JsonProvider.getInstance().toJson(JsonWriter.toJson(logBundle));
             ReportSender.getInstance().report(json);
         } catch (Exception e) {
             Logger.error(e);
