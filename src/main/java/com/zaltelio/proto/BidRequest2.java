@@ -183,36 +183,35 @@ public final class BidRequest2 extends AbstractMessage {
     @Override
     public BidRequest2 mergeFrom(CodedInputStream input)
             throws IOException {
-        BidRequest2 refBidRequest2 = this;
         while (true) {
             int tag = input.readTag();
             switch (tag) {
                 case 0:
-                    return refBidRequest2;
+                    return this;
                 case 10: {
-                    refBidRequest2.requestId = input.readString();
+                    this.requestId = input.readString();
                     continue;
                 }
                 case 18: {
-                    if (refBidRequest2.device == null) {
-                        refBidRequest2.device = new ResponseData.Credentials();
+                    if (this.device == null) {
+                        this.device = new ResponseData.Credentials();
                     }
-                    input.readMessage(refBidRequest2.device);
+                    input.readMessage(this.device);
                     continue;
                 }
                 case 26: {
-                    if (refBidRequest2.app == null) {
-                        refBidRequest2.app = new ResponseData.AdInfo();
+                    if (this.app == null) {
+                        this.app = new ResponseData.AdInfo();
                     }
-                    input.readMessage(refBidRequest2.app);
+                    input.readMessage(this.app);
                     continue;
                 }
                 case 32: {
-                    refBidRequest2.timeout = input.readInt32();
+                    this.timeout = input.readInt32();
                     continue;
                 }
                 case 42: {
-                    refBidRequest2.userAgent = input.readString();
+                    this.userAgent = input.readString();
                     continue;
                 }
                 // The loop consumes the tag between elements but not after the last one, so the
@@ -221,11 +220,11 @@ public final class BidRequest2 extends AbstractMessage {
                 // to 4 are read from the input.
                 case 50: {
                     int arrayLength = WireFormatUtil.getRepeatedFieldArrayLength(input, 50);
-                    int impressionslength = refBidRequest2.impressions == null ? 0 : refBidRequest2.impressions.length;
+                    int impressionslength = this.impressions == null ? 0 : this.impressions.length;
                     int i = arrayLength + impressionslength;
                     ResponseData.Settings[] t = new ResponseData.Settings[i];
                     if (impressionslength != 0) {
-                        System.arraycopy(refBidRequest2.impressions, 0, t, 0, impressionslength);
+                        System.arraycopy(this.impressions, 0, t, 0, impressionslength);
                     }
                     for (; impressionslength < t.length - 1; impressionslength++) {
                         t[impressionslength] = new ResponseData.Settings();
@@ -234,43 +233,43 @@ public final class BidRequest2 extends AbstractMessage {
                     }
                     t[impressionslength] = new ResponseData.Settings();
                     input.readMessage(t[impressionslength]);
-                    refBidRequest2.impressions = t;
+                    this.impressions = t;
                     continue;
                 }
                 case 56: {
-                    refBidRequest2.enabled = input.readBool();
+                    this.enabled = input.readBool();
                     continue;
                 }
                 // Same append scheme as field 6, applied to strings.
                 case 66: {
                     int arrayLength = WireFormatUtil.getRepeatedFieldArrayLength(input, 66);
-                    int keywordslength = refBidRequest2.keywords == null ? 0 : refBidRequest2.keywords.length;
+                    int keywordslength = this.keywords == null ? 0 : this.keywords.length;
                     int i = arrayLength + keywordslength;
                     String[] t = new String[i];
                     if (keywordslength != 0) {
-                        System.arraycopy(refBidRequest2.keywords, 0, t, 0, keywordslength);
+                        System.arraycopy(this.keywords, 0, t, 0, keywordslength);
                     }
                     for (; keywordslength < t.length - 1; keywordslength++) {
                         t[keywordslength] = input.readString();
                         input.readTag();
                     }
                     t[keywordslength] = input.readString();
-                    refBidRequest2.keywords = t;
+                    this.keywords = t;
                     continue;
                 }
                 case 74: {
-                    if (refBidRequest2.geo == null) {
-                        refBidRequest2.geo = new ResponseData.DeviceInfo();
+                    if (this.geo == null) {
+                        this.geo = new ResponseData.DeviceInfo();
                     }
-                    input.readMessage(refBidRequest2.geo);
+                    input.readMessage(this.geo);
                     continue;
                 }
                 case 82: {
-                    refBidRequest2.sessionId = input.readString();
+                    this.sessionId = input.readString();
                     continue;
                 }
                 case 90: {
-                    refBidRequest2.region = input.readString();
+                    this.region = input.readString();
                     continue;
                 }
                 // Unrecognized tags are skipped. A false return stops parsing and hands back

@@ -61,8 +61,7 @@ public class HeytapOpenIdProvider implements IdProvider {
                 // The "&" binds tighter than "|", so this forces three hex digits, and chars 1..3
                 // keep the last two. For example, 0x0A gives "10a" and then "0a", and -1 gives
                 // "1ff" and then "ff". SHA1's 20 bytes become 40 chars.
-                String s = Integer.toHexString(0xFF & b | 0x100);
-                builder.append(s.substring(1, 3));
+                builder.append(Integer.toHexString(0xFF & b | 0x100).substring(1, 3));
             }
             cachedSignature = builder.toString();
         }
@@ -132,7 +131,7 @@ public class HeytapOpenIdProvider implements IdProvider {
             public static final int TRANSACTION_isSupported = 2;
 
             public Stub() {
-                attachInterface(this, "com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                attachInterface(this, DESCRIPTOR);
             }
 
             /**
@@ -156,7 +155,7 @@ public class HeytapOpenIdProvider implements IdProvider {
                     Parcel _reply = Parcel.obtain();
                     boolean _result;
                     try {
-                        _data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                        _data.writeInterfaceToken(DESCRIPTOR);
                         // If the remote does not handle the code and a default implementation is
                         // set, the call goes to that implementation. Otherwise the reply is read
                         // as usual.
@@ -180,7 +179,7 @@ public class HeytapOpenIdProvider implements IdProvider {
                     Parcel _reply = Parcel.obtain();
                     String _result;
                     try {
-                        _data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                        _data.writeInterfaceToken(DESCRIPTOR);
                         if (!mRemote.transact(Stub.TRANSACTION_getId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                             return Stub.getDefaultImpl().getId();
                         }
@@ -194,7 +193,7 @@ public class HeytapOpenIdProvider implements IdProvider {
                 }
 
                 public String getInterfaceDescriptor() {
-                    return "com.uodis.opendevice.aidl.OpenDeviceIdentifierService";
+                    return DESCRIPTOR;
                 }
 
                 @Override

@@ -77,14 +77,13 @@ public final class ImpressionList extends AbstractMessage {
     @Override
     public ImpressionList mergeFrom(CodedInputStream input)
             throws IOException {
-        ImpressionList refImpressionList = this;
         while (true) {
             int tag = input.readTag();
             switch (tag) {
                 case 0:
-                    return refImpressionList;
+                    return this;
                 case 8: {
-                    refImpressionList.count = input.readInt32();
+                    this.count = input.readInt32();
                     continue;
                 }
                 // Grows the array by the number of incoming slot entries and reads each one. The
@@ -92,11 +91,11 @@ public final class ImpressionList extends AbstractMessage {
                 // slot and 2 incoming, the new array holds 3.
                 case 18: {
                     int i = WireFormatUtil.getRepeatedFieldArrayLength(input, 18);
-                    int slotslength = refImpressionList.slots == null ? 0 : refImpressionList.slots.length;
+                    int slotslength = this.slots == null ? 0 : this.slots.length;
                     int i1 = i + slotslength;
                     ConfigMessage[] t = new ConfigMessage[i1];
                     if (slotslength != 0) {
-                        System.arraycopy(refImpressionList.slots, 0, t, 0, slotslength);
+                        System.arraycopy(this.slots, 0, t, 0, slotslength);
                     }
                     for (; slotslength < t.length - 1; slotslength++) {
                         t[slotslength] = new ConfigMessage();
@@ -105,7 +104,7 @@ public final class ImpressionList extends AbstractMessage {
                     }
                     t[slotslength] = new ConfigMessage();
                     input.readMessage(t[slotslength]);
-                    refImpressionList.slots = t;
+                    this.slots = t;
                     continue;
                 }
                 // Unknown tags are skipped. A false return ends parsing early and keeps the fields

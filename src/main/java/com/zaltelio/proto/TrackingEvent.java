@@ -90,21 +90,20 @@ public final class TrackingEvent extends AbstractMessage {
     @Override
     public TrackingEvent mergeFrom(CodedInputStream input)
             throws IOException {
-        TrackingEvent refTrackingEvent = this;
         while (true) {
             int tag = input.readTag();
             switch (tag) {
                 case 0:
-                    return refTrackingEvent;
+                    return this;
                 case 8: {
-                    refTrackingEvent.eventType = input.readInt32();
+                    this.eventType = input.readInt32();
                     continue;
                 }
                 case 18: {
-                    if (refTrackingEvent.detail == null) {
-                        refTrackingEvent.detail = new TrackingEvent.Detail();
+                    if (this.detail == null) {
+                        this.detail = new TrackingEvent.Detail();
                     }
-                    input.readMessage(refTrackingEvent.detail);
+                    input.readMessage(this.detail);
                     continue;
                 }
                 // Appends the incoming url strings to any already held. One tag is consumed
@@ -112,18 +111,18 @@ public final class TrackingEvent extends AbstractMessage {
                 // array is sized 3 and filled in input order.
                 case 26: {
                     int i = WireFormatUtil.getRepeatedFieldArrayLength(input, 26);
-                    int urlslength = refTrackingEvent.urls == null ? 0 : refTrackingEvent.urls.length;
+                    int urlslength = this.urls == null ? 0 : this.urls.length;
                     int i1 = i + urlslength;
                     String[] t = new String[i1];
                     if (urlslength != 0) {
-                        System.arraycopy(refTrackingEvent.urls, 0, t, 0, urlslength);
+                        System.arraycopy(this.urls, 0, t, 0, urlslength);
                     }
                     for (; urlslength < t.length - 1; urlslength++) {
                         t[urlslength] = input.readString();
                         input.readTag();
                     }
                     t[urlslength] = input.readString();
-                    refTrackingEvent.urls = t;
+                    this.urls = t;
                     continue;
                 }
                 // Unknown tags are skipped. A false return ends parsing and returns the partly
@@ -208,18 +207,17 @@ public final class TrackingEvent extends AbstractMessage {
         @Override
         public TrackingEvent.Detail mergeFrom(CodedInputStream input)
                 throws IOException {
-            TrackingEvent.Detail refTrackingEvent$Detail = this;
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0:
-                        return refTrackingEvent$Detail;
+                        return this;
                     case 8: {
-                        refTrackingEvent$Detail.startTime = input.readInt32();
+                        this.startTime = input.readInt32();
                         continue;
                     }
                     case 16: {
-                        refTrackingEvent$Detail.duration = input.readInt32();
+                        this.duration = input.readInt32();
                         continue;
                     }
                     default: {
