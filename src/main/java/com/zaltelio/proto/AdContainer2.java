@@ -127,15 +127,15 @@ public class AdContainer2 implements AdContainerProvider {
         /**
          * Holds the container strongly until run.
          */
-        public final AdContainer2 outer;
+        public final AdContainer2 holder;
 
-        public DelayedAttach(AdContainer2 outer) {
-            this.outer = outer;
+        public DelayedAttach(AdContainer2 holder) {
+            this.holder = holder;
         }
 
         @Override
         public void run() {
-            outer.attachPending();
+            holder.attachPending();
         }
     }
 }

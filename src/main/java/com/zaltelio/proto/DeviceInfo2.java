@@ -162,11 +162,11 @@ public class DeviceInfo2 {
         primaryId = emptyIfNull(DeviceUtils.getPrimaryId(privacy));
         return this;
     }
-    public String emptyIfNull(String imei){
-        if (imei==null){
+    public String emptyIfNull(String value){
+        if (value==null){
             return "";
         }
-        return imei;
+        return value;
     }
 
     private String resolveNetworkType(int inventoryNetworkType) {

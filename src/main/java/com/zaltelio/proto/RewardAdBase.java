@@ -21,7 +21,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
      * Options and listener for the current ad; checkAdState, closeAd and closeReward read it
      * without a null check, so it must be set before any of the tasks below run.
      */
-    private RewardShowRequest.Params ctx;
+    private RewardShowRequest.Params params;
 
     /**
      * Compared with ad.getCurrTime() in checkAdState; before this point a dismiss is scheduled
@@ -44,7 +44,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
 
     /** Takes the options and listener of the ad about to show, and its minimum show time. */
     public void setParams(RewardShowRequest.Params params) {
-        this.ctx = params;
+        this.params = params;
         this.minShowTime = params.minShowTime;
     }
 
@@ -71,13 +71,13 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         // or later nothing is scheduled; only canClose may change.
         if (minShowTime <= currTime) {
             // 已达到最小展示时间，容器已展示时标记为可关闭
-            if (this.ctx.options.adContainerView != null) {
+            if (this.params.options.adContainerView != null) {
                 canClose = true;
                 Logger.i("----ubixreward_dev", "---现在可以关闭: ");
             } else {
                 // Without adContainerView the ad is not marked closable; only the container is
                 // logged.
-                Logger.i("----ubixreward_dev", "---ad.getContainerView() " + this.ctx.options.container);
+                Logger.i("----ubixreward_dev", "---ad.getContainerView() " + this.params.options.container);
             }
         } else {
             // 未达到最小展示时间，延迟关闭
@@ -110,19 +110,19 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         }
 
         if (Build.VERSION.SDK_INT >= 19
-                && this.ctx.options.activity != null
-                && this.ctx.options.activity.getApplication() != null
+                && this.params.options.activity != null
+                && this.params.options.activity.getApplication() != null
                 && ad.getLifecycleCallbacks() != null) {
             // Unregistered only when the activity, its application and the callbacks are all
             // present; otherwise this step is skipped.
-            this.ctx.options.activity.getApplication().unregisterActivityLifecycleCallbacks(ad.getLifecycleCallbacks());
+            this.params.options.activity.getApplication().unregisterActivityLifecycleCallbacks(ad.getLifecycleCallbacks());
         }
 
         // 切换到主线程执行关闭回调
         new Handler(Looper.getMainLooper()).post(() -> {
             // Posted to the main looper so onAdDismiss runs on the UI thread, after closeAd has
             // returned.
-            this.ctx.adListener.onAdDismiss();
+            this.params.adListener.onAdDismiss();
         });
     }
 
@@ -169,9 +169,9 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         try {
             cancelPauseTimer(ad);
             MainThreadScheduler.getInstance().cancelAll();
-            if (this.ctx.adListener instanceof OInteractionAdListener) {
+            if (this.params.adListener instanceof OInteractionAdListener) {
                 Logger.i("----ubixreward_dev", "回调开发者：onReward ");
-                ((OInteractionAdListener) this.ctx.adListener).onReward(((InteractionAd) ad));
+                ((OInteractionAdListener) this.params.adListener).onReward(((InteractionAd) ad));
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -330,7 +330,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
 
     /**
      * 处理广告点击的任务。
-     * isClick 为 false 时上报点击并回调开发者，为 true 时只上报。
+     * reportOnly 为 false 时上报点击并回调开发者，为 true 时只上报。
      */
     public static class ClickTask implements Runnable {
         // 所属的容器类实例
@@ -338,7 +338,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         // 广告加载成功后的信息对象
         public final SplashAdInfo adInfo;
         // 为 true 时只上报，不回调开发者
-        public final boolean isClick;
+        public final boolean reportOnly;
         // 广告插槽信息
         public final AdContainer slotInfo;
 
@@ -347,13 +347,13 @@ public abstract class RewardAdBase extends AdCallbackHolder {
          *
          * @param owner    所属的容器类实例
          * @param adInfo   广告加载成功后的信息对象
-         * @param isClick  为 true 时只上报，不回调开发者
+         * @param reportOnly 为 true 时只上报，不回调开发者
          * @param slotInfo 广告插槽信息
          */
-        public ClickTask(RewardAdBase owner, SplashAdInfo adInfo, boolean isClick, AdContainer slotInfo) {
+        public ClickTask(RewardAdBase owner, SplashAdInfo adInfo, boolean reportOnly, AdContainer slotInfo) {
             this.owner = owner;
             this.adInfo = adInfo;
-            this.isClick = isClick;
+            this.reportOnly = reportOnly;
             this.slotInfo = slotInfo;
         }
 
@@ -363,9 +363,9 @@ public abstract class RewardAdBase extends AdCallbackHolder {
         @Override
         public void run() {
             owner.callbackTypes.add(3);
-            // Recorded in both branches, before the isClick split.
+            // Recorded in both branches, before the reportOnly split.
             AdExposureReporter.recordClick(this.adInfo);
-            if (!isClick) {
+            if (!reportOnly) {
                 // 报告广告点击事件
                 owner.reportClick(slotInfo.reportInfo, adInfo, 0);
                 owner.listener.onAdClicked();

@@ -38,21 +38,20 @@ public class TagViewHelper {
         // Any failure is swallowed, and the label may already be attached when a later step
         // throws.
         try {
-            TextView iv = new TextView(viewGroup.getContext());
+            TextView tagView = new TextView(viewGroup.getContext());
             Logger.d("-----addTagView", tag + " name:" + viewGroup.getClass().getName());
-            if (iv.getParent() == null) {
-                String backgroundDrawable = "UBIX";
-                iv.setText(backgroundDrawable);
+            if (tagView.getParent() == null) {
+                tagView.setText("UBIX");
                 // ARGB: alpha 0x55 = 85/255, about one third opaque.
-                iv.setBackgroundColor(0x55565656);
-                iv.setTextColor(0xFFCFCFCF);
-                iv.setPadding(10, 5, 10, 5);
-                iv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
+                tagView.setBackgroundColor(0x55565656);
+                tagView.setTextColor(0xFFCFCFCF);
+                tagView.setPadding(10, 5, 10, 5);
+                tagView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
                 if (viewGroup instanceof RelativeLayout) {
                     // The label is added before its params are read so the parent supplies
                     // RelativeLayout.LayoutParams. The cast below depends on that order.
-                    viewGroup.addView(iv);
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv.getLayoutParams();
+                    viewGroup.addView(tagView);
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tagView.getLayoutParams();
                     layoutParams.topMargin = Dimens.dp(TAG_MARGIN_V);
                     layoutParams.leftMargin = Dimens.dp(TAG_MARGIN_H);
                     layoutParams.rightMargin = Dimens.dp(TAG_MARGIN_H);
@@ -65,9 +64,9 @@ public class TagViewHelper {
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     }
-                    iv.setLayoutParams(layoutParams);
+                    tagView.setLayoutParams(layoutParams);
                 } else if (viewGroup instanceof FrameLayout) {
-                    viewGroup.addView(iv);
+                    viewGroup.addView(tagView);
                     // FrameLayout params are built fresh, so any tag other than 2, 3 or 4 keeps
                     // FrameLayout's default top-left placement.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -82,7 +81,7 @@ public class TagViewHelper {
                     } else if (tag == TagFlags.POSITION_CENTER) {
                         layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     }
-                    iv.setLayoutParams(layoutParams);
+                    tagView.setLayoutParams(layoutParams);
                 }
             }
         } catch (Exception e) {

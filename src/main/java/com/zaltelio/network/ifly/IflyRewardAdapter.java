@@ -80,10 +80,10 @@ public class IflyRewardAdapter extends UMNCustomRewardAdapter {
             }
 
             @Override
-            public void onLoadFailed(Integer integer, String s) {
+            public void onLoadFailed(Integer code, String msg) {
                 if (loadListener != null) {
-                    loadListener.onNoAdError(new ErrorInfo(integer + "",
-                            IflyInitManager.getInstance().getName() + "_" + s).setInfo(absUbixInfo));
+                    loadListener.onNoAdError(new ErrorInfo(code + "",
+                            IflyInitManager.getInstance().getName() + "_" + msg).setInfo(absUbixInfo));
                 }
             }
         });

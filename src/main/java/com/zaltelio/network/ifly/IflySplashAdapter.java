@@ -26,10 +26,10 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
 
     private IFLYSplashAd splashAd;
     /**
-     * loadSplashAd sets adInfo and context before initSDK, and loadAd reads both from the init
+     * loadSplashAd sets adRequest and context before initSDK, and loadAd reads both from the init
      * success callback.
      */
-    private AdRequest adInfo;
+    private AdRequest adRequest;
 
     private final String logTag = customTag + IflyInitManager.getInstance().getName();
 
@@ -58,7 +58,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
      */
     private void loadAd() {
         showLog(logTag, "start loadAd");
-        splashAd = new IFLYSplashAd(context, adInfo.slotConfig.slotId, new IFLYSplashListener() {
+        splashAd = new IFLYSplashAd(context, adRequest.slotConfig.slotId, new IFLYSplashListener() {
             @Override
             public void onNoAd() {
                 if (loadListener != null) {
@@ -148,17 +148,17 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
         try {
             // A null or non-numeric timeout throws here. It is logged and the load continues
             // without http_request_timeout.
-            splashAd.setParameter("http_request_timeout", Integer.parseInt(adInfo.requestConfig.timeout));
+            splashAd.setParameter("http_request_timeout", Integer.parseInt(adRequest.requestConfig.timeout));
         } catch (Exception e) {
             Logger.error(e);
         }
-        splashAd.setParameter("request_id", adInfo.requestId);
+        splashAd.setParameter("request_id", adRequest.requestId);
         splashAd.setParameter("oaid", IflyInitManager.getOaid());
-        BaseDevConfig object = mBaseAdConfig.devConfig;
+        BaseDevConfig devConfig = mBaseAdConfig.devConfig;
         // count_down is sent only when skipTime is at least splashSkipTime, capped at 5 (skipTime
         // 8 sends 5). Below the threshold no count_down is set.
-        if (object instanceof UMNSplashParams) {
-            UMNSplashParams mixSplashParams = (UMNSplashParams) object;
+        if (devConfig instanceof UMNSplashParams) {
+            UMNSplashParams mixSplashParams = (UMNSplashParams) devConfig;
             if (mixSplashParams.skipTime >= UbixDefaultConstants.splashSkipTime) {
                 int skipAmount = mixSplashParams.skipTime > 5 ? 5 : mixSplashParams.skipTime;
                 splashAd.setParameter("count_down", skipAmount);
@@ -168,7 +168,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
         // With bidType 1, the floor is converted like the price (250 becomes 2.5) and settle_type
         // is "1". Otherwise settle_type is "0" and no floor is sent.
         if (mBaseAdConfig.strategy.bidType == 1) {
-            splashAd.setParameter("bid_floor", adInfo.slotConfig.floorPrice * 1.0 / 100);
+            splashAd.setParameter("bid_floor", adRequest.slotConfig.floorPrice * 1.0 / 100);
             splashAd.setParameter("settle_type", "1");
         } else {
             splashAd.setParameter("settle_type", "0");
@@ -178,7 +178,7 @@ public class IflySplashAdapter extends UMNCustomSplashAdapter {
     }
 
     public void loadSplashAd(final Context context, AdRequest adRequestInfo) {
-        this.adInfo = adRequestInfo;
+        this.adRequest = adRequestInfo;
         // The application context is stored so that an Activity passed in is not retained.
         this.context = context.getApplicationContext();
         // createSplashInfo runs before validation so that splashInfo can be attached to the error.
