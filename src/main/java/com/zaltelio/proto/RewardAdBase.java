@@ -290,14 +290,14 @@ public abstract class RewardAdBase extends AdCallbackHolder {
             if (owner.isFillTimeout(slotInfo)) {
                 // Goes through onLoadError, so the listener sees an error rather than a load
                 // success.
-                owner.onLoadError(slotInfo, new ErrorInfo("600501", "广告填充超过最大时长"));
+                owner.onLoadError(slotInfo, new ErrorInfo(AdConstants.code600501, AdConstants.msgFillExceedsMaxDuration));
                 return;
             }
 
             // 检查应用是否已关闭
             if (TtUtilsub.AppState.status != 0) {
                 // Any status other than 0 turns a successful load into error 600502.
-                owner.onLoadError(slotInfo, new ErrorInfo("600502", "应用已关闭"));
+                owner.onLoadError(slotInfo, new ErrorInfo(AdConstants.code600502, AdConstants.msgAppClosed));
                 return;
             }
             Logger.d("----ubixreward_dev", "回调开发者：" + "onAdLoadSuccess： " + adInfo.getBaseAdConfig().sourceConfig.platformName + " SlotId:" + adInfo.getBaseAdConfig().sourceConfig.slotId + " PlatformId:" + adInfo.getBaseAdConfig().sourceConfig.platformId);
