@@ -197,13 +197,13 @@ public class SplashNativeTest {
     @Test
     public void containersAttachOuterThenThePendingInnerOne() {
         FrameLayout parent = new FrameLayout(activity);
-        AdContainer2 containers = new AdContainer2();
+        AdContainerHolder containers = new AdContainerHolder();
         View skip = new View(activity);
-        new AdContainer2.DelayedAttach(containers).run();
+        new AdContainerHolder.DelayedAttach(containers).run();
         assertNull(containers.getInnerAdContainer());
         containers.attachOuterContainer(parent, skip);
         assertTrue(parent.getChildAt(0) instanceof RelativeLayout);
-        new AdContainer2.DelayedAttach(containers).run();
+        new AdContainerHolder.DelayedAttach(containers).run();
         assertSame(containers.getOuterAdContainer(), containers.getInnerAdContainer().getParent());
         assertSame(skip, containers.getSkipView());
     }

@@ -9,7 +9,7 @@ import com.zaltelio.core.common.ui.UMNRelativeLayout;
 
 import java.lang.ref.WeakReference;
 
-public class AdContainer2 implements AdContainerProvider {
+public class AdContainerHolder implements AdContainerProvider {
 
     /**
      * One-shot guards, set only after the attach succeeds, so a call that throws can be retried.
@@ -127,9 +127,9 @@ public class AdContainer2 implements AdContainerProvider {
         /**
          * Holds the container strongly until run.
          */
-        public final AdContainer2 holder;
+        public final AdContainerHolder holder;
 
-        public DelayedAttach(AdContainer2 holder) {
+        public DelayedAttach(AdContainerHolder holder) {
             this.holder = holder;
         }
 

@@ -7,8 +7,8 @@ import com.zaltelio.utils.BaseUtils;
 
 import java.util.Locale;
 
-public class DeviceInfo2 {
-    public static volatile DeviceInfo2 instance = null;
+public class DeviceSnapshot {
+    public static volatile DeviceSnapshot instance = null;
 
     /**
      * Cached network type, "1" or "2"
@@ -111,7 +111,7 @@ public class DeviceInfo2 {
      * Takes a one-time snapshot of device values. Strings pass through emptyIfNull, so they hold
      * "" rather than null.
      */
-    public DeviceInfo2() {
+    public DeviceSnapshot() {
         primaryId = emptyIfNull(DeviceUtils.primaryId);
         secondaryId = emptyIfNull(DeviceUtils.secondaryId);
         model = emptyIfNull(Build.MODEL);
@@ -142,11 +142,11 @@ public class DeviceInfo2 {
      * Builds the shared instance on the first call. The second null check inside the lock stops
      * two threads from both constructing it.
      */
-    public static DeviceInfo2 getInstance() {
+    public static DeviceSnapshot getInstance() {
         if (instance == null) {
-            synchronized (DeviceInfo2.class) {
+            synchronized (DeviceSnapshot.class) {
                 if (instance == null) {
-                    instance = new DeviceInfo2();
+                    instance = new DeviceSnapshot();
                 }
             }
         }
@@ -157,7 +157,7 @@ public class DeviceInfo2 {
      * Re-reads both ids through the privacy-aware getters, replacing the values captured in the
      * constructor.
      */
-    public DeviceInfo2 refreshIds(boolean privacy){
+    public DeviceSnapshot refreshIds(boolean privacy){
         secondaryId = emptyIfNull(DeviceUtils.getSecondaryId(privacy));
         primaryId = emptyIfNull(DeviceUtils.getPrimaryId(privacy));
         return this;
