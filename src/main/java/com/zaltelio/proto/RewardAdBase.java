@@ -35,9 +35,9 @@ public abstract class RewardAdBase extends AdCallbackHolder {
     private boolean canClose;
 
     // 恢复展示的时间和剩余展示时长
-    private long pauseStartTime;
+    private long resumeTime;
     /**
-     * Delay passed to scheduleDismiss on resume. pauseStartTime is set on resume and read on
+     * Delay passed to scheduleDismiss on resume. resumeTime is set on resume and read on
      * pause. Example: resumed at 1000, paused at 4000, 5000 remaining becomes 2000.
      */
     private long remainingTime;
@@ -147,7 +147,7 @@ public abstract class RewardAdBase extends AdCallbackHolder {
 
         // The countdown runs from now; a pause takes the time shown off remainingTime.
         remainingTime = delay;
-        pauseStartTime = System.currentTimeMillis();
+        resumeTime = System.currentTimeMillis();
         // Clearing first makes a new call replace the pending dismiss instead of adding a second
         // one.
         MainThreadScheduler.getInstance().getHandler().removeCallbacks(ad.getDismissRunnable());
@@ -597,9 +597,9 @@ public abstract class RewardAdBase extends AdCallbackHolder {
 
         @Override
         public void onActivityPaused(Activity activity) {
-            Logger.d("----ubixreward_dev", "---onPaused " + owner.pauseStartTime + " " + System.currentTimeMillis());
+            Logger.d("----ubixreward_dev", "---onPaused " + owner.resumeTime + " " + System.currentTimeMillis());
             long currentTime = System.currentTimeMillis();
-            long elapsedTime = currentTime - owner.pauseStartTime;
+            long elapsedTime = currentTime - owner.resumeTime;
             // The result can reach zero or go below it; onActivityResumed then schedules nothing.
             owner.remainingTime -= elapsedTime;
             owner.cancelPauseTimer(adInfo);
@@ -607,8 +607,8 @@ public abstract class RewardAdBase extends AdCallbackHolder {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            owner.pauseStartTime = System.currentTimeMillis();
-            Logger.d("----ubixreward_dev", "---onResumed " + owner.remainingTime + " " + owner.pauseStartTime);
+            owner.resumeTime = System.currentTimeMillis();
+            Logger.d("----ubixreward_dev", "---onResumed " + owner.remainingTime + " " + owner.resumeTime);
             // A non-positive remainder leaves no dismiss scheduled.
             if (owner.remainingTime > 0) {
                 owner.scheduleDismiss(owner.remainingTime, adInfo);
