@@ -49,12 +49,12 @@ public class ReportTask implements Runnable {
 
         try {
             // A fresh 32-char id per run, which is the 36-char UUID with its 4 dashes removed.
-            final String requestId = UUID.randomUUID().toString().replace("-", "");
+            final String eventId = UUID.randomUUID().toString().replace("-", "");
 
             final EventLogBundle logBundle = new EventLogBundle();
             // The timestamp is taken when the task runs, not when it was created or queued.
             logBundle.timestamp = System.currentTimeMillis();
-            logBundle.eventId = requestId;
+            logBundle.eventId = eventId;
             logBundle.eventName = eventName;
             // Each field is looked up by a fixed key in the parameter map. A key that differs from
             // the caller's spelling leaves that field with whatever ConfigTable.get returns for an
